@@ -1,0 +1,25 @@
+package com.obranix.malay.buku.bulughul.maram;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Makes the ad view visible once a() is called.
+ */
+class AdVisibilityListener extends AdListener
+{
+	final SettingsMenu menu;
+	final AdView adView;
+	
+	AdVisibilityListener(SettingsMenu settingsMenu, AdView view)
+	{
+		menu = settingsMenu;
+		adView = view;
+	}
+	
+	public void a()
+	{
+		// 0 is View.VISIBLE.
+		adView.setVisibility(0);
+	}
+}

@@ -1,0 +1,29 @@
+package com.obranix.malay.buku.bulughul.maram;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.SeekBar;
+
+class BrightnessCancelClick implements View.OnClickListener {
+	
+	final Dialog dialog;
+	final SeekBar sb;
+	final SettingsMenu menu;
+	
+	BrightnessCancelClick (SettingsMenu menu, SeekBar sb, Dialog dialog) {
+		
+		this.menu = menu;
+		this.sb =sb;
+		this.dialog = dialog;
+	}
+	@Override
+	public void onClick(View v) {
+		
+		// Moving the bar back fires onProgressChanged, which applies the earlier brightness again.
+		int tempBrightness = menu.brightness;
+		sb.setProgress(tempBrightness);
+		menu.refreshList();
+		dialog.dismiss();
+		
+	}			
+}

@@ -1,0 +1,187 @@
+package com.obranix.malay.buku.bulughul.maram;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Builds one page per heading: the entry text is split into blocks of up to 9000 chars, each shown
+ * in its own TextView.
+ */
+public class DataPagerAdapter extends PagerAdapter {
+
+    LinearLayout headingLayout;
+    TextView headingView;
+    Activity activity;
+    LinearLayout layout;
+    final NewDataShow show;
+    final ViewPager pager;
+
+    public DataPagerAdapter(final NewDataShow show, Activity activity) {
+        this.show = show;
+        this.pager = (ViewPager) show.findViewById(R.id.horizontal_pager);
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        // The page count comes from the sleep time in SettingsStore, which holds the number of
+        // headings.
+        return SettingsStore.getSleepTime();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == (View) object;
+    }
+
+    @Override
+    public Object instantiateItem(final View container, final int position) {
+        View view = null;
+        LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        // Inflated without a parent; the page is added to the pager further down.
+        view = inflater.inflate(R.layout.datascreen, null);
+
+        headingLayout = (LinearLayout) view.findViewById(R.id.layoutHeading);
+        headingView = (TextView) view.findViewById(R.id.section_heading_btn);
+        // Shared fields on show are overwritten by every page built, so they point at the last
+        // page made.
+        show.pageNumberView = (TextView) view.findViewById(R.id.dataTextview);
+        layout = (LinearLayout) view.findViewById(R.id.layoutTextView);
+        headingView.setText((CharSequence) show.headingList.get(position));
+
+        // A zero encoding flag reads the text by heading key, otherwise by entry within the
+        // chapter.
+        if (show.pageAdapter.readEncodingFlag() == (char) 0) {
+
+            String sectionString = show.pageAdapter.readHeadingText(position);
+            boolean done = false;//Loop control boolean
+
+            // Cuts 9000-char blocks and skips one character after each, for example 20000 chars
+            // gives 9000, 9000 and about 1998.
+            for (int i = 0; done != true; i++) {
+                show.shareExtraText = sectionString.trim();
+                if (show.shareExtraText.length() > 9000) {
+                    show.shareExtraText = show.shareExtraText.substring(0, 9000);
+                    show.pageViews[i] = new TextView(show.context);
+                    show.pageViews[i].setText(show.shareExtraText);
+                    layout.addView(show.pageViews[i]);
+                } else {
+                    show.pageViews[i] = new TextView(show.context);
+                    show.pageViews[i].setText(show.shareExtraText);
+                    layout.addView(show.pageViews[i]);
+                    done = true;
+                }
+                // Stops at pageCount blocks so pageViews does not go past its end; text beyond
+                // that limit is dropped.
+                if (i + 1 >= show.pageCount)
+                    done = true;
+                if (!done)
+                    sectionString = sectionString.substring(show.shareExtraText.length() + 1);
+            }
+        } else {
+
+            // The font offset field holds the chapter number here.
+            String sectionString = show.pageAdapter.readEntryText(SettingsStore.getFontOffset(), position);
+            boolean done = false;//Loop control boolean
+
+            for (int i = 0; done != true; i++) {
+                show.shareExtraText = sectionString.trim();
+                if (show.shareExtraText.length() > 9000) {
+                    show.shareExtraText = show.shareExtraText.substring(0, 9000);
+                    show.pageViews[i] = new TextView(show.context);
+                    show.pageViews[i].setText(show.shareExtraText);
+                    layout.addView(show.pageViews[i]);
+                } else {
+                    show.pageViews[i] = new TextView(show.context);
+                    show.pageViews[i].setText(show.shareExtraText);
+                    layout.addView(show.pageViews[i]);
+                    done = true;
+                }
+                if (i + 1 >= show.pageCount)
+                    done = true;
+                if (!done)
+                    sectionString = sectionString.substring(show.shareExtraText.length() + 1);
+            }
+        }
+        // The theme is applied after the text views exist, so they get the colours and size too.
+        applyTheme(show.themeName, show.fontSize);
+//Add the newly created View to the ViewPager
+        ((ViewPager) container).addView(view, 0);
+
+        return view;
+    }
+
+    @Override
+    public void a(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+
+    /**
+     * Sets colours and backgrounds for day or night mode, and the font size on every view that
+     * shows text.
+     */
+    public void applyTheme(String themeName, int fontSize) {
+        if (themeName.equalsIgnoreCase("Day")) {
+            show.pageNumberView.setTextColor(Color.BLACK);
+            show.pageNumberView.setTextSize(fontSize);
+
+            for (int i = 0; i < show.pageCount; i++) {
+                if (show.pageViews[i] != null) {
+                    show.pageViews[i].setTextColor(Color.BLACK);
+                    show.pageViews[i].setTextSize(fontSize);
+                }
+            }
+            show.chapterHeadingView.setTextColor(Color.BLACK);
+            show.chapterHeadingView.setTextSize(fontSize);
+            show.chapterHeadingView.setBackgroundResource(R.drawable.item_bg);
+            headingView.setTextColor(Color.BLACK);
+            headingView.setTextSize(fontSize);
+            headingView.setBackgroundResource(R.drawable.item_bg);
+            headingLayout.setBackgroundResource(R.drawable.item_bg);
+            show.dividerImage.setBackgroundResource(R.drawable.divider);
+            show.menuButton.setBackgroundResource(R.drawable.black);
+            show.shareButton.setBackgroundResource(R.drawable.shareappb);
+            show.bookNameView.setTextColor(Color.BLACK);
+            show.bookNameView.setBackgroundResource(R.drawable.item_bg);
+        } else {
+            show.pageNumberView.setTextColor(Color.WHITE);
+            show.pageNumberView.setTextSize(fontSize);
+
+            for (int i = 0; i < show.pageCount; i++) {
+                if (show.pageViews[i] != null) {
+                    show.pageViews[i].setTextColor(Color.WHITE);
+                    show.pageViews[i].setTextSize(fontSize);
+                }
+            }
+            show.chapterHeadingView.setTextColor(Color.WHITE);
+            show.chapterHeadingView.setTextSize(fontSize);
+            show.chapterHeadingView.setBackgroundResource(R.drawable.title_ng);
+            headingLayout.setBackgroundResource(R.drawable.title_ng);
+            headingView.setTextColor(Color.WHITE);
+            headingView.setTextSize(fontSize);
+            headingView.setBackgroundColor(Color.BLACK);
+            headingView.setBackgroundResource(R.drawable.title_ng);
+
+            show.menuButton.setBackgroundResource(R.drawable.white);
+            show.shareButton.setBackgroundResource(R.drawable.shareappw);
+            show.dividerImage.setBackgroundResource(R.drawable.divider3);
+            show.bookNameView.setTextColor(Color.WHITE);
+            show.bookNameView.setBackgroundResource(R.drawable.title_ng);
+
+        }
+    }
+
+    @Override
+    public Parcelable b() {
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.obranix.malay.buku.bulughul.maram;
+
+import android.app.Dialog;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.RadioButton;
+
+class ScreenTimeout60Listener implements View.OnClickListener
+{
+	final SettingsMenu menu;
+	final RadioButton optionButton;
+	final Dialog dialog;
+	
+	ScreenTimeout60Listener(SettingsMenu settingsMenu, RadioButton button, Dialog dialogBox)
+	{
+		menu = settingsMenu;
+		optionButton = button;
+		dialog = dialogBox;
+	}
+	
+	public void onClick(View view)
+	{
+		// Sets the system screen timeout to 60000 ms, which is 1 minute.
+		android.provider.Settings.System.putInt(menu.getContentResolver(), "screen_off_timeout", 60000);
+		
+		optionButton.setChecked(true);
+		
+		// Refreshes the list so the new timeout shows before the dialog closes.
+		menu.refreshList();
+		dialog.dismiss();
+	}
+}

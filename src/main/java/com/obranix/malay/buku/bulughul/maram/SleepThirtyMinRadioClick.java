@@ -1,0 +1,34 @@
+package com.obranix.malay.buku.bulughul.maram;
+
+import android.app.Dialog;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.RadioButton;
+
+class SleepThirtyMinRadioClick implements View.OnClickListener {
+	
+	final Dialog dialog;
+	final RadioButton rb;
+	final SettingsMenu menu;
+	
+	SleepThirtyMinRadioClick (SettingsMenu menu, RadioButton rb,Dialog dialog) {
+		
+		this.menu = menu;
+		this.rb = rb;
+		this.dialog = dialog;
+		
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		
+		// Writes a 30-minute (1800000 ms) screen timeout to the system. It then checks the
+		// matching radio button, refreshes the list and closes the dialog.
+		Settings.System.putInt(menu.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,1800000 );
+		rb.setChecked(true);
+		menu.refreshList();
+		dialog.dismiss();
+
+	}
+	
+}
