@@ -13,14 +13,14 @@ public class a<K> extends AbstractSet<K> {
   /**
    * Backing array map; each element is stored as its own value, so key lookups answer membership.
    */
-  private final android.support.v4.c.a a;
+  private final android.util.ArrayMap a;
 
   public a() {
-    a = new android.support.v4.c.a();
+    a = new android.util.ArrayMap();
   }
 
   public a(int maxSize) {
-    a = new android.support.v4.c.a(maxSize);
+    a = new android.util.ArrayMap(maxSize);
   }
 
   public a(Collection<? extends K> collection) {
@@ -31,7 +31,7 @@ public class a<K> extends AbstractSet<K> {
   // Adds all elements of another such set at once through the backing map.
   public boolean a(a<? extends K> other) {
     final int oldSize = size();
-    a.a(other.a);
+    a.putAll(other.a);
     // The map merge reports no count, so growth in size is the only sign that something new was
     // added.
     return size() > oldSize;

@@ -18,7 +18,7 @@ public final class d {
       V v5, K k6, V v6) {
     // Sized for six entries; a repeated key keeps only its last value, so the result can hold
     // fewer than six.
-    Map<K, V> mutableMap = new android.support.v4.c.a(6);
+    Map<K, V> mutableMap = new android.util.ArrayMap<K, V>(6);
     mutableMap.put(k1, v1);
     mutableMap.put(k2, v2);
     mutableMap.put(k3, v3);

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Makes the ad view visible once a() is called.
+ * Makes the ad view visible once onAdLoaded() is called.
  */
 class AdVisibilityListener extends AdListener
 {
@@ -17,7 +17,7 @@ class AdVisibilityListener extends AdListener
 		adView = view;
 	}
 	
-	public void a()
+	public void onAdLoaded()
 	{
 		// 0 is View.VISIBLE.
 		adView.setVisibility(0);

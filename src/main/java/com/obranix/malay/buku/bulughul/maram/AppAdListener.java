@@ -16,12 +16,12 @@ class AppAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         Log.d(MainApplication.TAG, "onAdLoaded: ");
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         Log.d(MainApplication.TAG, "onAdClosed: ");
         // A new interstitial is requested once the shown one is closed.
         MainApplication.requestInterstitial();

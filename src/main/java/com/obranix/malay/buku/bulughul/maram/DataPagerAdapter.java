@@ -31,7 +31,7 @@ public class DataPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count comes from the sleep time in SettingsStore, which holds the number of
         // headings.
         return SettingsStore.getSleepTime();
@@ -121,7 +121,7 @@ public class DataPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
@@ -181,7 +181,7 @@ public class DataPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
         return null;
     }
 }

@@ -33,7 +33,7 @@ class HeadingClickThread extends Thread {
             SettingsStore.setSleepTime(parentListener.activity.headings.size());
             SettingsStore.setItems(parentListener.activity.headings);
 
-            parentListener.activity.saveBookmark(parentListener.activity.headings.get(position));
+            parentListener.activity.saveBookmark((String) parentListener.activity.headings.get(position));
             parentListener.activity.savePosition(position);
 
             intent1.putExtra("Book_Name", HeadingListActivity.bookTitle);
@@ -47,10 +47,10 @@ class HeadingClickThread extends Thread {
 
             int currSectPos = position;
 
-            parentListener.activity.saveBookmark(parentListener.activity.headings.get(position));
+            parentListener.activity.saveBookmark((String) parentListener.activity.headings.get(position));
             parentListener.activity.savePosition(currSectPos);
 
-            HeadingListActivity.selectedBook = parentListener.activity.headings.get(position);
+            HeadingListActivity.selectedBook = (String) parentListener.activity.headings.get(position);
             Intent intent = new Intent(parentListener.activity, SectionListActivity.class);
 
             intent.putExtra("Book_Name", HeadingListActivity.bookTitle);

@@ -59,7 +59,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	public static String  bookTitle;
 
 	//Saving LastViewed Heading Index
-	private void savePosition(int headingIndex){
+	void savePosition(int headingIndex){
 		// Last viewed positions are keyed by book file, so each book keeps its own position.
 		SharedPreferences preferences = getSharedPreferences("Data_Pos", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();

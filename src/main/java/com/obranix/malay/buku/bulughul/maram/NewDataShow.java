@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class NewDataShow extends Activity implements OnClickListener {
 
     private final static String logTag = NewDataShow.class.getSimpleName();
-    TextView bookNameView, chapterHeadingView, headingText;
+    TextView bookNameView, chapterHeadingView, pageNumberView;
 
     BookReader pageAdapter;
     ArrayList headingList = new ArrayList();
@@ -249,7 +249,7 @@ public class NewDataShow extends Activity implements OnClickListener {
         adView.loadAd(adRequest);
         // The listener is set after loadAd has already been called on the view.
         adView.setAdListener(new DataAdListener(this, adView));
-        pageAdapter = new BookReader(this, ContentLoader.getBookFile());
+        pageAdapter = new BookReader(this, BookConfig.getBookFile());
         bookNameView = (TextView) findViewById(R.id.bookName);
         chapterHeadingView = (TextView) findViewById(R.id.chapter_heading_btn);
         bookNameView.setTypeface(Typeface.MONOSPACE);
@@ -285,15 +285,15 @@ public class NewDataShow extends Activity implements OnClickListener {
         layoutPrayer.setOnClickListener(this);
         layoutIslamicSms.setOnClickListener(this);
 
-        // These BookData values must be set before the pager adapter is created below, since the
+        // These SettingsStore values must be set before the pager adapter is created below, since the
         // adapter is handed this activity.
-        shareText = BookData.getShareText();//Get text to share
-        shareSubject = BookData.getShareSubject();//Get text to use as subject in sharing
-        startPage = BookData.getStartPage();
-        chapterCount = BookData.getChapterCount();
-        bookId = BookData.getBookId();
-        headingList = BookData.getHeadingList();
-        contentList = BookData.getContentList();
+        shareText = SettingsStore.getFontName();//Get text to share
+        shareSubject = SettingsStore.getTheme();//Get text to use as subject in sharing
+        startPage = SettingsStore.getFontSize();
+        chapterCount = SettingsStore.getSleepTime();
+        bookId = SettingsStore.getFontOffset();
+        headingList = SettingsStore.getItems();
+        contentList = SettingsStore.getBookmarks();
         // Assigned here although onClick uses context only in the settings case, which runs after
         // onCreate.
         context = this;
@@ -364,10 +364,10 @@ public class NewDataShow extends Activity implements OnClickListener {
     protected void onResume() {
         super.onResume();
         Log.d(logTag, "onResume: ");
-        // An interstitial is requested only when loadInterstitial returns true.
-        if(MainApplication.interstitialAd.loadInterstitial()) {
+        // The interstitial is shown only once it has loaded.
+        if(MainApplication.interstitialAd.isLoaded()) {
             Log.d(logTag, "onResume: Interstitial Loaded");
-            MainApplication.interstitialAd.requestInterstitial();
+            MainApplication.interstitialAd.show();
         }
     }
 }

@@ -14,7 +14,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Checks demo pages past the timeout index; the branch below does nothing yet.
         if (BookConfig.getEdition().equals("Demo") && position > SettingsStore.getTimeout()){
             if (show.pageAdapter.readEncodingFlag() == (char)0){
@@ -28,6 +28,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -128,9 +128,9 @@ public class SearchMain extends Activity implements OnClickListener {
     protected void onResume() {
         super.onResume();
         Log.d(logTag, "onResume: ");
-        if(MainApplication.interstitialAd.loadInterstitial()) {
+        if(MainApplication.interstitialAd.isLoaded()) {
             Log.d(logTag, "onResume: Interstitial Loaded");
-            MainApplication.interstitialAd.requestInterstitial();
+            MainApplication.interstitialAd.show();
         }
     }
 }

@@ -18,7 +18,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        main.queryText = main.results.get(position);
+        main.queryText = (String) main.results.get(position);
         String entryKey = main.searchInput.getText().toString();
         // The titles list holds the heading index to read for each result.
         String data = main.searchAdapter.readHeadingText((Integer) main.titles

@@ -40,7 +40,7 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
       {
     Void sptt = null;
     
-    int length = searchActivity.searchAdapter.getChapterCount();
+    int length = searchActivity.searchAdapter.readEntryCount();
     
     String input = searchActivity.searchInput.getText().toString().toLowerCase().trim();
     
@@ -60,10 +60,10 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
         publishProgress(new Integer[]
           { searchActivity.unusedIndex, searchActivity.selectedIndex });
         
-        searchActivity.searchAdapter.loadChapter(searchActivity.unusedIndex);
-        searchActivity.unusedList = searchActivity.searchAdapter.getChapterTitles();
+        searchActivity.searchAdapter.readHeadingText(searchActivity.unusedIndex);
+        searchActivity.unusedList = searchActivity.searchAdapter.readHeadings();
         // Picks the title at the current chapter index, so the title list must hold at least as
-        // many entries as getChapterCount reports.
+        // many entries as readEntryCount reports.
         searchActivity.queryText = (String) (searchActivity.unusedList).get(searchActivity.unusedIndex);
         
         // add the chapter's title and index to the results

@@ -36,7 +36,7 @@ public class SectionListActivity extends Activity implements View.OnClickListene
     int dataPosition;
     String headings;
     String bookTitle;
-	HeadingAdapter headingAdapter;
+	BookReader headingAdapter;
 	Handler handler;
 	TextView headingTextView;
 	TextView bookNameView;
@@ -284,7 +284,7 @@ public class SectionListActivity extends Activity implements View.OnClickListene
         sectionLayout=(RelativeLayout)findViewById(R.id.sectionlist);
 	    // Uses the static book file from HeadingListActivity, so that screen must have set it
 	    // before this one starts.
-	    headingAdapter=new HeadingAdapter(this, HeadingListActivity.bookFile);
+	    headingAdapter=new BookReader(this, HeadingListActivity.bookFile);
 	    context=this;
         handler=new Handler();
 	    listView=(ListView)findViewById(R.id.mListview);

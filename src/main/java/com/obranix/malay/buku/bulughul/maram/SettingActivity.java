@@ -52,7 +52,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 	/**
 	 * clear() removes every other key in the theme file as well.
 	 */
-	private void saveTheme(String key,String Value){
+	void saveTheme(String key,String Value){
 		SharedPreferences themePref = getSharedPreferences("Setting_Theme_pref", 0);
 		SharedPreferences.Editor editor = themePref.edit();
 		editor.clear();
@@ -60,7 +60,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 		editor.commit();
 	}
 
-	private void saveSplashStatus(String key,boolean Value){
+	void saveSplashStatus(String key,boolean Value){
 		SharedPreferences themePref = getSharedPreferences("splash_pref", 0);
 		SharedPreferences.Editor editor = themePref.edit();
 		editor.clear();

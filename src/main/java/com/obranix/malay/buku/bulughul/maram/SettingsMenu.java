@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.f().a());
+		adView.loadAd(new AdRequest.Builder().build());
 		adView.setAdListener(new AdVisibilityListener(this, adView));
 
 		settingList = (ListView) findViewById(R.id.settingList);
@@ -69,7 +70,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 	 * Falls back to "Day" when no theme has been saved yet, so the dialog then opens with Day
 	 * checked.
 	 */
-	private String getThemePref(String key) {
+	String getThemePref(String key) {
 		SharedPreferences pref = getSharedPreferences("Setting_Theme_pref", 0);
 		return pref.getString(key, "Day");
 	}
@@ -332,9 +333,9 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 	protected void onResume() {
 		super.onResume();
 		Log.d(logTag, "onResume: ");
-		if (MainApplication.interstitialAd.loadInterstitial()) {
+		if (MainApplication.interstitialAd.isLoaded()) {
 			Log.d(logTag, "onResume: Interstitial Loaded");
-			MainApplication.interstitialAd.requestInterstitial();
+			MainApplication.interstitialAd.show();
 		}
 	}
 
