@@ -53,7 +53,7 @@ public class DataPagerAdapter extends PagerAdapter {
         headingLayout = (LinearLayout) view.findViewById(R.id.layoutHeading);
         headingView = (TextView) view.findViewById(R.id.section_heading_btn);
         // Shared fields on show are overwritten by every page built, so they point at the last
-        // page made.
+        // page made; setPrimaryItem points the shared text back at the page shown.
         show.pageNumberView = (TextView) view.findViewById(R.id.dataTextview);
         layout = (LinearLayout) view.findViewById(R.id.layoutTextView);
         headingView.setText((CharSequence) show.headingList.get(position));
@@ -123,6 +123,17 @@ public class DataPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
+    }
+
+    @Override
+    public void setPrimaryItem(View container, int position, Object object) {
+        LinearLayout blocks = (LinearLayout) ((View) object).findViewById(R.id.layoutTextView);
+        StringBuilder pageText = new StringBuilder();
+        // The first child is the layout's own text view; the text blocks follow it.
+        for (int i = 1; i < blocks.getChildCount(); i++) {
+            pageText.append(((TextView) blocks.getChildAt(i)).getText());
+        }
+        show.shareExtraText = pageText.toString();
     }
 
     /**

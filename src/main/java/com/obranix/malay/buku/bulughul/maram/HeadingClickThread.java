@@ -28,6 +28,7 @@ class HeadingClickThread extends Thread {
             // SettingsStore fields carry these values to NewDataShow: the pager page count comes
             // from the sleep time, set here to the number of headings.
             SettingsStore.setTheme(HeadingListActivity.bookTitle);
+            SettingsStore.setFontName((String) parentListener.activity.headings.get(position));
             SettingsStore.setFontSize(position);
             SettingsStore.setFontOffset(0);
             SettingsStore.setSleepTime(parentListener.activity.headings.size());

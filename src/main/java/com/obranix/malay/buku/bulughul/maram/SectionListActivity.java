@@ -266,8 +266,7 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 					leftMenuLayout.startAnimation(animation);
 					menuOpen=false;
 				}
-				Intent intent2=new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.Islamic.Messaging.SMS.Free"));
-				startActivity(intent2);
+				openApp("com.Islamic.Messaging.SMS.Free");
 				break;
 			default:
 				break;
