@@ -60,7 +60,10 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
         publishProgress(new Integer[]
           { searchActivity.unusedIndex, searchActivity.selectedIndex });
         
-        searchActivity.searchAdapter.readHeadingText(searchActivity.unusedIndex);
+        String chapterText = searchActivity.searchAdapter.readHeadingText(searchActivity.unusedIndex).toLowerCase();
+        // only a chapter whose text holds the query is a result
+        if (chapterText.contains(input))
+            {
         searchActivity.unusedList = searchActivity.searchAdapter.readHeadings();
         // Picks the title at the current chapter index, so the title list must hold at least as
         // many entries as readEntryCount reports.
@@ -75,6 +78,7 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
         
         searchActivity.selectedIndex++;
         Log.e("SearchingActivity", "Result Number = " + searchActivity.selectedIndex);
+        }
         
         // limit result = 100
         if (searchActivity.selectedIndex >= 100 || searchActivity.flagS)
@@ -100,7 +104,7 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
     if (searchActivity.selectedIndex > 100)
         Toast.makeText(searchActivity, "Too many results, aborting .. ", Toast.LENGTH_SHORT).show();
     
-    // selectedIndex is only incremented inside the loop, so zero means no chapter was processed.
+    // selectedIndex counts the results, so zero means no chapter holds the query.
     if (searchActivity.selectedIndex == 0)
         Toast.makeText(searchActivity, "No resault found  ... ", Toast.LENGTH_SHORT).show();
     
@@ -143,8 +147,13 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
     searchActivity.progressDialog.setContentView(R.layout.progressdialog);
     searchActivity.progressDialog.setTitle("Searching.....");
     
-    // Clears any stop request left over from an earlier run before the new scan begins.
+    // Clears any stop request and the results left over from an earlier run before the new scan
+    // begins.
     searchActivity.flagS = false;
+    searchActivity.results.clear();
+    searchActivity.titles.clear();
+    searchActivity.contents.clear();
+    searchActivity.selectedIndex = 0;
     
     progressBar = (ProgressBar) searchActivity.progressDialog.findViewById(R.id.progressBar1);
     statusText = (TextView) searchActivity.progressDialog.findViewById(R.id.tv1);
