@@ -109,14 +109,14 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 	}
 
 	/**
-	 * Progress 0..100 becomes a window brightness of 0.1..1.1, e.g. 50 gives 0.6; the system
+	 * Progress 0..100 becomes a window brightness of 0..1, e.g. 60 gives 0.6; the system
 	 * setting gets the same value times 255, here 153. Writing the system setting requires
 	 * write-settings permission.
 	 */
 	private void setBrightness(int progress) {
 		WindowManager.LayoutParams layout = getWindow().getAttributes();
 		float grade = (float) (progress / 100.0f);
-		float brightness=(float) (grade + 0.1D);
+		float brightness = grade;
 		Log.d("Brightness", "Changing Brightness"+brightness);
 		layout.screenBrightness = brightness;
 		Settings.System.putInt(this.getContentResolver(),Settings.System.SCREEN_BRIGHTNESS, (int) (brightness * 255F));		
@@ -176,6 +176,9 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 		sampleTextView=(TextView)findViewById(R.id.sampleText);
 		sleepTimeSpinner=(Spinner)findViewById(R.id.sleepTime);
 		int fontsize=readFontSize("Font");		
+		// Back with "Settings"="All" returns these unless the user changes them.
+		setFontSize(fontsize);
+		selectedTheme = getThemeName("theme");
 		sleepTimeSpinner.setSelection(getSleepTimeOption());
 		// Rescales system brightness from 0..255 to 0..100, e.g. 255 gives 100; the integer
 		// division drops the fraction.

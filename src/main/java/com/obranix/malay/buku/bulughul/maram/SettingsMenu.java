@@ -160,9 +160,9 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 	 */
 	void applyBrightness(int brightness) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		// The progress value runs from 0 to 100. For example, 50 gives 0.5 + 0.1 = 0.6, which is
-		// stored system-wide as (int)(0.6 * 255) = 153.
-		float curBrightnessValue = (float) (brightness / 100.0F + 0.1);
+		// The progress value runs from 0 to 100. For example, 60 gives 0.6, which is stored
+		// system-wide as (int)(0.6 * 255) = 153.
+		float curBrightnessValue = brightness / 100.0F;
 		Log.d("Brightness", "Changing Brightness" + curBrightnessValue);
 		// Applies the brightness to this window at once, while the system-wide value is written on
 		// the next statement.
