@@ -64,20 +64,20 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
         // only a chapter whose text holds the query is a result
         if (chapterText.contains(input))
             {
-        searchActivity.unusedList = searchActivity.searchAdapter.readHeadings();
-        // Picks the title at the current chapter index, so the title list must hold at least as
-        // many entries as readEntryCount reports.
-        searchActivity.queryText = (String) (searchActivity.unusedList).get(searchActivity.unusedIndex);
+          searchActivity.unusedList = searchActivity.searchAdapter.readHeadings();
+          // Picks the title at the current chapter index, so the title list must hold at least as
+          // many entries as readEntryCount reports.
+          searchActivity.queryText = (String) (searchActivity.unusedList).get(searchActivity.unusedIndex);
         
-        // add the chapter's title and index to the results
-        searchActivity.results.add(searchActivity.queryText + "\n");
-        searchActivity.titles.add(searchActivity.unusedIndex);
-        // Keeps contents the same length as results and titles, so all three lists stay
-        // index-aligned.
-        searchActivity.contents.add(0);
+          // add the chapter's title and index to the results
+          searchActivity.results.add(searchActivity.queryText + "\n");
+          searchActivity.titles.add(searchActivity.unusedIndex);
+          // Keeps contents the same length as results and titles, so all three lists stay
+          // index-aligned.
+          searchActivity.contents.add(0);
         
-        searchActivity.selectedIndex++;
-        Log.e("SearchingActivity", "Result Number = " + searchActivity.selectedIndex);
+          searchActivity.selectedIndex++;
+          Log.e("SearchingActivity", "Result Number = " + searchActivity.selectedIndex);
         }
         
         // limit result = 100
