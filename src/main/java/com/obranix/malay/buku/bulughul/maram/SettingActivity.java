@@ -178,7 +178,6 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 		int fontsize=readFontSize("Font");		
 		// Back with "Settings"="All" returns these unless the user changes them.
 		setFontSize(fontsize);
-		selectedTheme = getThemeName("theme");
 		sleepTimeSpinner.setSelection(getSleepTimeOption());
 		// Rescales system brightness from 0..255 to 0..100, e.g. 255 gives 100; the integer
 		// division drops the fraction.
@@ -205,6 +204,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 		brightnessSeekBar.setOnSeekBarChangeListener(this);
 		
 		String themeName=getThemeName("theme");
+		selectedTheme = themeName;
 		
 		if(themeName.equalsIgnoreCase("Day")){
 			dayButton.setChecked(true);
