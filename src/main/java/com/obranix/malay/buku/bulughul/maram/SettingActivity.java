@@ -176,7 +176,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 		sampleTextView=(TextView)findViewById(R.id.sampleText);
 		sleepTimeSpinner=(Spinner)findViewById(R.id.sleepTime);
 		int fontsize=readFontSize("Font");		
-		// Back with "Settings"="All" returns these unless the user changes them.
+		// Back with "Settings"="All" returns the stored size and theme unless the user changes them.
 		setFontSize(fontsize);
 		sleepTimeSpinner.setSelection(getSleepTimeOption());
 		// Rescales system brightness from 0..255 to 0..100, e.g. 255 gives 100; the integer
