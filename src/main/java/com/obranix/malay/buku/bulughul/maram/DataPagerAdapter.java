@@ -65,8 +65,8 @@ public class DataPagerAdapter extends PagerAdapter {
             String sectionString = show.pageAdapter.readHeadingText(position);
             boolean done = false;//Loop control boolean
 
-            // Cuts 9000-char blocks and skips one character after each, for example 20000 chars
-            // gives 9000, 9000 and about 1998.
+            // Cuts 9000-char blocks, each going on from the character after the last, for example
+            // 20000 chars gives 9000, 9000 and 2000.
             for (int i = 0; done != true; i++) {
                 show.shareExtraText = sectionString.trim();
                 if (show.shareExtraText.length() > 9000) {
@@ -85,7 +85,7 @@ public class DataPagerAdapter extends PagerAdapter {
                 if (i + 1 >= show.pageCount)
                     done = true;
                 if (!done)
-                    sectionString = sectionString.substring(show.shareExtraText.length() + 1);
+                    sectionString = sectionString.trim().substring(show.shareExtraText.length());
             }
         } else {
 
@@ -109,7 +109,7 @@ public class DataPagerAdapter extends PagerAdapter {
                 if (i + 1 >= show.pageCount)
                     done = true;
                 if (!done)
-                    sectionString = sectionString.substring(show.shareExtraText.length() + 1);
+                    sectionString = sectionString.trim().substring(show.shareExtraText.length());
             }
         }
         // The theme is applied after the text views exist, so they get the colours and size too.
@@ -134,6 +134,9 @@ public class DataPagerAdapter extends PagerAdapter {
             pageText.append(((TextView) blocks.getChildAt(i)).getText());
         }
         show.shareExtraText = pageText.toString();
+        // A flag 0 book shares the shown page's heading; a flag 1 book keeps the chapter heading.
+        if (show.pageAdapter.readEncodingFlag() == (char) 0)
+            show.shareText = (String) show.headingList.get(position);
     }
 
     /**

@@ -347,8 +347,9 @@ public class NewDataShow extends Activity implements OnClickListener {
         }
         try {
 
-            // A new adapter is attached so the pages are rebuilt with the current font size; this
-            // also returns the pager to startPage, so the page the user was reading is lost.
+            // A new adapter is attached so the pages are rebuilt with the current font size; the
+            // pager then returns to the page the user was reading.
+            startPage = mMagicalViewPager.getCurrentItem();
             mMagicalViewPager.setAdapter(new DataPagerAdapter(this, this));
             mMagicalViewPager.setCurrentItem(startPage);
         } catch (Exception e) {

@@ -106,8 +106,21 @@ public class ReadingTest {
         String whole = list.bookLoader.readHeadingText(5).trim();
         String first = ((TextView) blocks.getChildAt(1)).getText().toString();
         String second = ((TextView) blocks.getChildAt(2)).getText().toString();
-        assertEquals(whole.substring(0, 9000), first);
-        assertEquals(whole.substring(9001).trim(), second);
+        assertEquals(9000, first.length());
+        assertEquals(whole, first + second);
+    }
+
+    @Test
+    public void readerKeepsTheShownPageAfterSettings() throws Exception {
+        HeadingListActivity list = Robolectric.buildActivity(HeadingListActivity.class).setup().get();
+        ActivityController<NewDataShow> reader = Robolectric.buildActivity(NewDataShow.class, tapHeading(list, 0)).setup();
+        ViewPager pager = reader.get().findViewById(R.id.horizontal_pager);
+        pager.setCurrentItem(1);
+        reader.get().findViewById(R.id.title_menu).performClick();
+        assertEquals(SettingsMenu.class.getName(), click(reader.get(), R.id.layoutSettings).getComponent().getClassName());
+        reader.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
@@ -292,6 +305,13 @@ public class ReadingTest {
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Bulughul Maram - Contoh Teks", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(((String) SettingsStore.getItems().get(2)) + "\n\n" + headings.bookLoader.readHeadingText(2).trim(),
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        // after a swipe the shown page's heading and text are shared
+        pager.setCurrentItem(3);
+        idle();
+        sent = click((android.app.Activity) pager.getContext(), R.id.sharebutton).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(((String) SettingsStore.getItems().get(3)) + "\n\n" + headings.bookLoader.readHeadingText(3).trim(),
                 sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
