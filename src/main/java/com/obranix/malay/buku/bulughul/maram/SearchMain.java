@@ -59,6 +59,8 @@ public class SearchMain extends Activity implements OnClickListener {
         resultList.setDividerHeight(2);
         //result list click listener.
         resultList.setOnItemClickListener(new SearchResultClickListener(this));
+        // SearchTask hid the button while it scanned; it is shown again for the next search.
+        searchButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -72,9 +74,7 @@ public class SearchMain extends Activity implements OnClickListener {
 
             case R.id.searchBtn:
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                // getCurrentFocus can be null when no view has focus, and this line would then
-                // throw.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // Only empty input is rejected, so a single character starts a search.
                 if (searchInput.getText().length() <= 0) {

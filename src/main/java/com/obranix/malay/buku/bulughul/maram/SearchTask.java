@@ -117,7 +117,8 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
       {
     super.onProgressUpdate(progress);
     
-    // Hides the search button on every progress update, so it stays hidden while the scan runs.
+    // Hides the search button on every progress update, so it stays hidden while the scan runs;
+    // SearchMain.populateResultList shows it again.
     searchActivity.searchButton.setVisibility(View.GONE);
     
     progressBar.setProgress(progress[0]);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,14 +35,12 @@ public class SearchTest {
         search = Robolectric.buildActivity(SearchMain.class, intent).setup().get();
     }
 
-    /** Types the query and presses Search, as the user does. */
+    /** Types the query and presses the shown Search button, with no view focused, as the user does. */
     void searchFor(String query) {
-        EditText field = search.findViewById(R.id.searcheditText);
-        // Robolectric's activity reports the focused view only as a test sets it
-        field.requestFocus();
-        shadowOf(search).setCurrentFocus(field);
-        field.setText(query);
-        search.findViewById(R.id.searchBtn).performClick();
+        ((EditText) search.findViewById(R.id.searcheditText)).setText(query);
+        View button = search.findViewById(R.id.searchBtn);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
     }
 
     void finish() throws Exception {
@@ -110,9 +109,13 @@ public class SearchTest {
         while (search.selectedIndex < 1) {
             Thread.sleep(50);
         }
+        ReadingTest.idle();
+        assertEquals(View.GONE, search.searchButton.getVisibility());
         Dialog progress = ShadowDialog.getLatestDialog();
         progress.findViewById(R.id.btnstop).performClick();
+        ReadingTest.idle();
         assertFalse(progress.isShowing());
+        assertEquals(View.VISIBLE, search.searchButton.getVisibility());
         int shown = results().getAdapter().getCount();
         assertTrue(shown >= 1 && shown < 5);
         assertTrue(search.searchTask.isCancelled());
