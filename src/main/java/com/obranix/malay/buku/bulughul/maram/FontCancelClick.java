@@ -17,8 +17,7 @@ class FontCancelClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Nothing is saved here, so the stored font size stays as it was. The menu's fontOffset
-		// keeps whatever value the bar last set.
+		// Nothing is saved here, so the stored font size stays as it was.
 		menu.refreshList();
 		dialog.dismiss();
 	}			

@@ -238,6 +238,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 			tvSamplefont.setTextSize(currentFont);
 		} else {
 			sbFontsize.setMax(25);
+			fontOffset = 0;
 			sbFontsize.setProgress(0);
 			tvSamplefont.setTextSize(15);
 		}

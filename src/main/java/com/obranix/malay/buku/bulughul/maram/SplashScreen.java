@@ -17,6 +17,8 @@ public class SplashScreen extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The settings' splash checkbox: unchecked (the default), the thread opens the list at once.
+        running = getSharedPreferences("splash_pref", 0).getBoolean("Status", false);
         new SplashThread(this).start();
     }
 

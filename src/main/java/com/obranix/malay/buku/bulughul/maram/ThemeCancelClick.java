@@ -17,8 +17,7 @@ class ThemeCancelClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// Closes the dialog without writing anything. Any theme chosen with the radio buttons has
-		// already been saved by ThemeRadioListener.
+		// Closes the dialog without writing anything, so the stored theme stays as it was.
 		menu.refreshList();
 		dialog.dismiss();
 

@@ -15,18 +15,15 @@ class ThemeRadioListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged (RadioGroup group, int checkedId) {
 		
-		// Saves as soon as the selection changes, so the new theme is stored even if the dialog is
-		// later cancelled.
+		// Only notes the selection; ThemeOkClick stores it, and Cancel leaves the stored theme.
 		switch (checkedId) {
 		case R.id.theme_day2:
 			menu.themeMode = "Day";
-			menu.saveThemePref("theme", "Day");
 			break;
 		
 		case R.id.theme_night2:
 			
 			menu.themeMode = "Night";
-			menu.saveThemePref("theme", "Night");
 			break;
 		}
 	}

@@ -44,4 +44,18 @@ public class AppStartTest {
         assertEquals("Kitab Bersuci", ((String) headings.getAdapter().getItem(0)).trim());
         assertEquals("Kitab Adab", ((String) headings.getAdapter().getItem(5)).trim());
     }
+
+    @Test
+    public void splashWaitsOnlyWhenTheSettingsCheckboxAsksForIt() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.enableSplash).performClick();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(HeadingListActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
+        assertEquals(splash.duration, splash.progress);
+
+        settings.findViewById(R.id.enableSplash).performClick();
+        splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(HeadingListActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
+        assertEquals(0, splash.progress);
+    }
 }

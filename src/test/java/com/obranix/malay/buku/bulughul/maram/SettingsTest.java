@@ -96,6 +96,12 @@ public class SettingsTest {
         Dialog dialog = openDialog(menu, 0);
         assertTrue(((RadioButton) dialog.findViewById(R.id.theme_night2)).isChecked());
         dialog.findViewById(R.id.theme_day2).performClick();
+        dialog.findViewById(R.id.bCancel).performClick();
+        assertEquals("Night", storedTheme());
+        assertEquals("Selected Theme: Night", detail(menu, 0));
+
+        dialog = openDialog(menu, 0);
+        dialog.findViewById(R.id.theme_day2).performClick();
         dialog.findViewById(R.id.bOk).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("Day", storedTheme());
@@ -107,22 +113,28 @@ public class SettingsTest {
 
     @Test
     public void fontDialogStoresOffsetPlusFifteenOnOkOnly() {
-        ReadingTest.setTheme("Day", 20);
         SettingsMenu menu = openMenu().get();
         Dialog dialog = openDialog(menu, 1);
         SeekBar bar = dialog.findViewById(R.id.setting_font_seekbar);
-        assertEquals(5, bar.getProgress());
+        assertEquals(0, bar.getProgress());
         bar.setProgress(10);
         assertEquals("25", ((TextView) dialog.findViewById(R.id.Show_progress_view)).getText().toString());
         assertEquals(25, (int) ((TextView) dialog.findViewById(R.id.sampleText)).getTextSize());
         dialog.findViewById(R.id.bCancel).performClick();
-        assertEquals(20, stored("Setting_Font_pref", "Font"));
+        assertEquals(-1, stored("Setting_Font_pref", "Font"));
+
+        // reopened, OK with the bar untouched saves the size the dialog shows
+        dialog = openDialog(menu, 1);
+        assertEquals(0, ((SeekBar) dialog.findViewById(R.id.setting_font_seekbar)).getProgress());
+        dialog.findViewById(R.id.bOk).performClick();
+        assertEquals(15, stored("Setting_Font_pref", "Font"));
 
         dialog = openDialog(menu, 1);
         ((SeekBar) dialog.findViewById(R.id.setting_font_seekbar)).setProgress(8);
         dialog.findViewById(R.id.bOk).performClick();
         assertEquals(23, stored("Setting_Font_pref", "Font"));
         assertEquals("Font size is 23", detail(menu, 1));
+        assertEquals(8, ((SeekBar) openDialog(menu, 1).findViewById(R.id.setting_font_seekbar)).getProgress());
     }
 
     @Test
