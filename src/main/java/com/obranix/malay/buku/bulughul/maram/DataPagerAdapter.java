@@ -125,8 +125,15 @@ public class DataPagerAdapter extends PagerAdapter {
         ((ViewPager) container).removeView((View) object);
     }
 
+    /** The page that the share text was last taken from. */
+    Object primaryItem;
+
     @Override
     public void setPrimaryItem(View container, int position, Object object) {
+        // ViewPager calls this on every layout pass; the share text changes only with the page.
+        if (object == primaryItem)
+            return;
+        primaryItem = object;
         LinearLayout blocks = (LinearLayout) ((View) object).findViewById(R.id.layoutTextView);
         StringBuilder pageText = new StringBuilder();
         // The first child is the layout's own text view; the text blocks follow it.

@@ -47,6 +47,7 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
     // search one by one chapter
     try
         {
+      searchActivity.unusedList = searchActivity.searchAdapter.readHeadings();
       // Loop counter lives on the activity, so other code reading unusedIndex sees the chapter
       // currently being processed.
       for (searchActivity.unusedIndex = 0; searchActivity.unusedIndex < length; searchActivity.unusedIndex++)
@@ -64,7 +65,6 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
         // only a chapter whose text holds the query is a result
         if (chapterText.contains(input))
             {
-          searchActivity.unusedList = searchActivity.searchAdapter.readHeadings();
           // Picks the title at the current chapter index, so the title list must hold at least as
           // many entries as readEntryCount reports.
           searchActivity.queryText = (String) (searchActivity.unusedList).get(searchActivity.unusedIndex);
