@@ -193,14 +193,14 @@ public class BookReader {
             e.printStackTrace();
         }
 
-        // For these languages the decoded string is not kept, so the method returns null.
+        // Both branches decode the same way, with the byte order mark in front.
         if (BookConfig.getLanguage().equals("Arabic") | BookConfig.getLanguage().equals("Urdu") | BookConfig.getLanguage().equals("Russian")) {
 
             byte[] finalArray = new byte[bom.length + byteArray.length];
             System.arraycopy(bom, 0, finalArray, 0, bom.length);
             System.arraycopy(byteArray, 0, finalArray, bom.length, byteArray.length);
             try {
-                new String(finalArray, "utf-16");
+                ent = new String(finalArray, "utf-16");
             } catch (
                     UnsupportedEncodingException e
                     ) {

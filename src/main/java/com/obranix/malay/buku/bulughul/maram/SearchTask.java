@@ -101,7 +101,7 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
     super.onPostExecute(result);
     
     // report the outcome, then show the result list
-    if (searchActivity.selectedIndex > 100)
+    if (searchActivity.selectedIndex >= 100)
         Toast.makeText(searchActivity, "Too many results, aborting .. ", Toast.LENGTH_SHORT).show();
     
     // selectedIndex counts the results, so zero means no chapter holds the query.

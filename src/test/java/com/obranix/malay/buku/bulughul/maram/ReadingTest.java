@@ -97,6 +97,15 @@ public class ReadingTest {
     }
 
     @Test
+    public void arabicBookShowsItsTitleAndHeadings() {
+        // Arabic, Urdu and Russian books take their own branch in BookReader.readUtf16
+        BookConfig.setLanguage("Arabic");
+        HeadingListActivity list = Robolectric.buildActivity(HeadingListActivity.class).setup().get();
+        assertEquals("Bulughul Maram - Contoh Teks", ((TextView) list.findViewById(R.id.mbookName)).getText().toString());
+        assertEquals("Kitab Bersuci", ((String) list.headings.get(0)).trim());
+    }
+
+    @Test
     public void longHeadingIsSplitIntoBlocksOfAtMost9000Chars() throws Exception {
         HeadingListActivity list = Robolectric.buildActivity(HeadingListActivity.class).setup().get();
         ViewPager pager = openReader(tapHeading(list, 5));
