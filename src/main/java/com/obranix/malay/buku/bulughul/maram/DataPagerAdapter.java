@@ -60,9 +60,9 @@ public class DataPagerAdapter extends PagerAdapter {
 
         // A zero encoding flag reads the text by heading key, otherwise by entry within the
         // chapter.
-        if (show.pageAdapter.readEncodingFlag() == (char) 0) {
+        if (show.bookReader.readEncodingFlag() == 0) {
 
-            String sectionString = show.pageAdapter.readHeadingText(position);
+            String sectionString = show.bookReader.readHeadingText(position);
             boolean done = false;//Loop control boolean
 
             // Cuts 9000-char blocks, each going on from the character after the last, for example
@@ -71,18 +71,18 @@ public class DataPagerAdapter extends PagerAdapter {
                 show.shareExtraText = sectionString.trim();
                 if (show.shareExtraText.length() > 9000) {
                     show.shareExtraText = show.shareExtraText.substring(0, 9000);
-                    show.pageViews[i] = new TextView(show.context);
-                    show.pageViews[i].setText(show.shareExtraText);
-                    layout.addView(show.pageViews[i]);
+                    show.blockViews[i] = new TextView(show.context);
+                    show.blockViews[i].setText(show.shareExtraText);
+                    layout.addView(show.blockViews[i]);
                 } else {
-                    show.pageViews[i] = new TextView(show.context);
-                    show.pageViews[i].setText(show.shareExtraText);
-                    layout.addView(show.pageViews[i]);
+                    show.blockViews[i] = new TextView(show.context);
+                    show.blockViews[i].setText(show.shareExtraText);
+                    layout.addView(show.blockViews[i]);
                     done = true;
                 }
-                // Stops at pageCount blocks so pageViews does not go past its end; text beyond
+                // Stops at maxBlocks blocks so blockViews does not go past its end; text beyond
                 // that limit is dropped.
-                if (i + 1 >= show.pageCount)
+                if (i + 1 >= show.maxBlocks)
                     done = true;
                 if (!done)
                     sectionString = sectionString.trim().substring(show.shareExtraText.length());
@@ -90,23 +90,23 @@ public class DataPagerAdapter extends PagerAdapter {
         } else {
 
             // The font offset field holds the chapter number here.
-            String sectionString = show.pageAdapter.readEntryText(SettingsStore.getFontOffset(), position);
+            String sectionString = show.bookReader.readEntryText(SettingsStore.getFontOffset(), position);
             boolean done = false;//Loop control boolean
 
             for (int i = 0; done != true; i++) {
                 show.shareExtraText = sectionString.trim();
                 if (show.shareExtraText.length() > 9000) {
                     show.shareExtraText = show.shareExtraText.substring(0, 9000);
-                    show.pageViews[i] = new TextView(show.context);
-                    show.pageViews[i].setText(show.shareExtraText);
-                    layout.addView(show.pageViews[i]);
+                    show.blockViews[i] = new TextView(show.context);
+                    show.blockViews[i].setText(show.shareExtraText);
+                    layout.addView(show.blockViews[i]);
                 } else {
-                    show.pageViews[i] = new TextView(show.context);
-                    show.pageViews[i].setText(show.shareExtraText);
-                    layout.addView(show.pageViews[i]);
+                    show.blockViews[i] = new TextView(show.context);
+                    show.blockViews[i].setText(show.shareExtraText);
+                    layout.addView(show.blockViews[i]);
                     done = true;
                 }
-                if (i + 1 >= show.pageCount)
+                if (i + 1 >= show.maxBlocks)
                     done = true;
                 if (!done)
                     sectionString = sectionString.trim().substring(show.shareExtraText.length());
@@ -142,7 +142,7 @@ public class DataPagerAdapter extends PagerAdapter {
         }
         show.shareExtraText = pageText.toString();
         // A flag 0 book shares the shown page's heading; a flag 1 book keeps the chapter heading.
-        if (show.pageAdapter.readEncodingFlag() == (char) 0)
+        if (show.bookReader.readEncodingFlag() == 0)
             show.shareText = (String) show.headingList.get(position);
     }
 
@@ -155,10 +155,10 @@ public class DataPagerAdapter extends PagerAdapter {
             show.pageNumberView.setTextColor(Color.BLACK);
             show.pageNumberView.setTextSize(fontSize);
 
-            for (int i = 0; i < show.pageCount; i++) {
-                if (show.pageViews[i] != null) {
-                    show.pageViews[i].setTextColor(Color.BLACK);
-                    show.pageViews[i].setTextSize(fontSize);
+            for (int i = 0; i < show.maxBlocks; i++) {
+                if (show.blockViews[i] != null) {
+                    show.blockViews[i].setTextColor(Color.BLACK);
+                    show.blockViews[i].setTextSize(fontSize);
                 }
             }
             show.chapterHeadingView.setTextColor(Color.BLACK);
@@ -177,10 +177,10 @@ public class DataPagerAdapter extends PagerAdapter {
             show.pageNumberView.setTextColor(Color.WHITE);
             show.pageNumberView.setTextSize(fontSize);
 
-            for (int i = 0; i < show.pageCount; i++) {
-                if (show.pageViews[i] != null) {
-                    show.pageViews[i].setTextColor(Color.WHITE);
-                    show.pageViews[i].setTextSize(fontSize);
+            for (int i = 0; i < show.maxBlocks; i++) {
+                if (show.blockViews[i] != null) {
+                    show.blockViews[i].setTextColor(Color.WHITE);
+                    show.blockViews[i].setTextSize(fontSize);
                 }
             }
             show.chapterHeadingView.setTextColor(Color.WHITE);

@@ -32,13 +32,13 @@ public class NewDataShow extends Activity implements OnClickListener {
     private final static String logTag = NewDataShow.class.getSimpleName();
     TextView bookNameView, chapterHeadingView, pageNumberView;
 
-    BookReader pageAdapter;
+    BookReader bookReader;
     ArrayList headingList = new ArrayList();
     ArrayList contentList = new ArrayList();
     Button menuButton;
     Button shareButton;
-    TextView[] pageViews;
-    int bookId, startPage, pageCount = 40, fontSize, chapterCount;
+    TextView[] blockViews;
+    int bookId, startPage, maxBlocks = 40, fontSize, chapterCount;
     ImageView dividerImage;
     String themeName, shareSubject, shareText;
     Boolean menuOpen = false;
@@ -55,7 +55,7 @@ public class NewDataShow extends Activity implements OnClickListener {
      */
     private int readFontSetting(String propertyName) {
         SharedPreferences pref = getSharedPreferences("Setting_Font_pref", 0);
-        return (int) pref.getInt(propertyName, 15);
+        return pref.getInt(propertyName, 15);
     }
 
     /**
@@ -95,8 +95,7 @@ public class NewDataShow extends Activity implements OnClickListener {
         // between the two branches below.
         Intent intent = manager.getLaunchIntentForPackage(packageName);
         if (intent != null) {        /*the app is installed, so launch it*/
-            // The flag is read through the instance but it is a static constant of Intent.
-            intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else { /*otherwise open the app's Play Store page*/
             Intent goToMarket = new Intent(Intent.ACTION_VIEW)
@@ -249,16 +248,16 @@ public class NewDataShow extends Activity implements OnClickListener {
         adView.loadAd(adRequest);
         // The listener is set after loadAd has already been called on the view.
         adView.setAdListener(new DataAdListener(this, adView));
-        pageAdapter = new BookReader(this, BookConfig.getBookFile());
+        bookReader = new BookReader(this, BookConfig.getBookFile());
         bookNameView = (TextView) findViewById(R.id.bookName);
         chapterHeadingView = (TextView) findViewById(R.id.chapter_heading_btn);
         bookNameView.setTypeface(Typeface.MONOSPACE);
         bookNameView.setPadding(10, 10, 10, 10);
         chapterHeadingView.setPadding(10, 10, 10, 10);
 
-        // Holds up to pageCount (40) page views; the array is allocated here but not filled in
+        // Holds up to maxBlocks (40) text blocks; the array is allocated here but not filled in
         // this class.
-        pageViews = new TextView[pageCount];
+        blockViews = new TextView[maxBlocks];
         shareButton = (Button) findViewById(R.id.sharebutton);
         menuButton = (Button) findViewById(R.id.title_menu);
 
@@ -305,12 +304,12 @@ public class NewDataShow extends Activity implements OnClickListener {
         themeName = readThemeSetting("theme");
         applyTheme(themeName);
 
-        DataPagerAdapter l = new DataPagerAdapter(NewDataShow.this, this);
-        ViewPager mMagicalViewPager = (ViewPager) findViewById(R.id.horizontal_pager);
-        mMagicalViewPager.setAdapter(l);
+        DataPagerAdapter adapter = new DataPagerAdapter(NewDataShow.this, this);
+        ViewPager pager = (ViewPager) findViewById(R.id.horizontal_pager);
+        pager.setAdapter(adapter);
         // The pager opens on startPage from BookData, not on page 0.
-        mMagicalViewPager.setCurrentItem(startPage);
-        mMagicalViewPager.setOnPageChangeListener(new PageChangeListener(this));
+        pager.setCurrentItem(startPage);
+        pager.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     @Override
@@ -342,16 +341,16 @@ public class NewDataShow extends Activity implements OnClickListener {
         fontSize = readFontSetting("Font");
         themeName = readThemeSetting("theme");
         applyTheme(themeName);
-        ViewPager mMagicalViewPager = (ViewPager) findViewById(R.id.horizontal_pager);
+        ViewPager pager = (ViewPager) findViewById(R.id.horizontal_pager);
         if (getIntent().getExtras() != null) {
         }
         try {
 
             // A new adapter is attached so the pages are rebuilt with the current font size; the
             // pager then returns to the page the user was reading.
-            startPage = mMagicalViewPager.getCurrentItem();
-            mMagicalViewPager.setAdapter(new DataPagerAdapter(this, this));
-            mMagicalViewPager.setCurrentItem(startPage);
+            startPage = pager.getCurrentItem();
+            pager.setAdapter(new DataPagerAdapter(this, this));
+            pager.setCurrentItem(startPage);
         } catch (Exception e) {
             // Errors from rebuilding the pager are swallowed, so a failure leaves the old adapter
             // in place.

@@ -17,7 +17,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Checks demo pages past the timeout index; the branch below does nothing yet.
         if (BookConfig.getEdition().equals("Demo") && position > SettingsStore.getTimeout()){
-            if (show.pageAdapter.readEncodingFlag() == (char)0){
+            if (show.bookReader.readEncodingFlag() == (char)0){
             }
         }
     }
