@@ -334,8 +334,8 @@ public class BookReader {
             // Each heading record is a fixed size, so record i starts at the data offset plus (i -
             // 1) times that size.
             int readPosition = (this.getDataOffset() + (i - 1) * recordSize);
-            // A brightness value of 1 starts the text 2 bytes later inside each record.
-            if (SettingsStore.getBrightness() == 1) {
+            // An encoding flag of 1 starts the text 2 bytes later inside each record.
+            if (SettingsStore.getEncodingFlag() == 1) {
                 entry = this.readUtf16(readPosition + 8, recordSize - 6);
             } else {
                 entry = this.readUtf16(readPosition + 6, recordSize - 6);

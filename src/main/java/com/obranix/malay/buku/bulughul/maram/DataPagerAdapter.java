@@ -32,9 +32,8 @@ public class DataPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count comes from the sleep time in SettingsStore, which holds the number of
-        // headings.
-        return SettingsStore.getSleepTime();
+        // One page per heading, or per section when a section list opened the reader.
+        return SettingsStore.getPageCount();
     }
 
     @Override
@@ -89,8 +88,7 @@ public class DataPagerAdapter extends PagerAdapter {
             }
         } else {
 
-            // The font offset field holds the chapter number here.
-            String sectionString = show.bookReader.readEntryText(SettingsStore.getFontOffset(), position);
+            String sectionString = show.bookReader.readEntryText(SettingsStore.getChapterNumber(), position);
             boolean done = false;//Loop control boolean
 
             for (int i = 0; done != true; i++) {

@@ -21,17 +21,17 @@ class HeadingClickThread extends Thread {
     public void run() {
         // Zero sends the tap straight to the pager; any other value goes through the section list
         // first.
-        if (parentListener.activity.lastChapter == 0) {
+        if (parentListener.activity.encodingFlag == 0) {
 
             Intent intent1 = new Intent(parentListener.activity, NewDataShow.class);
 
-            // SettingsStore fields carry these values to NewDataShow: the pager page count comes
-            // from the sleep time, set here to the number of headings.
-            SettingsStore.setTheme(HeadingListActivity.bookTitle);
-            SettingsStore.setFontName((String) parentListener.activity.headings.get(position));
-            SettingsStore.setFontSize(position);
-            SettingsStore.setFontOffset(0);
-            SettingsStore.setSleepTime(parentListener.activity.headings.size());
+            // SettingsStore fields carry these values to NewDataShow: the pager has one page per
+            // heading.
+            SettingsStore.setBookTitle(HeadingListActivity.bookTitle);
+            SettingsStore.setHeading((String) parentListener.activity.headings.get(position));
+            SettingsStore.setStartPage(position);
+            SettingsStore.setChapterNumber(0);
+            SettingsStore.setPageCount(parentListener.activity.headings.size());
             SettingsStore.setItems(parentListener.activity.headings);
 
             parentListener.activity.saveBookmark((String) parentListener.activity.headings.get(position));

@@ -40,7 +40,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
     public static String bookMode;
     public static String defaultBookFile = "sahih_muslim.jbk";
      public static String  selectedBook;
-    int demoLimit, lastChapter;
+    int demoLimit, encodingFlag;
     RelativeLayout headingLayout;
     TextView  bookNameView;
     BookReader bookLoader;
@@ -381,10 +381,9 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 
 		//get book title and show it on screen.
 		bookTitle = bookLoader.readTitle();
-		// The value read as the encoding flag is kept as lastChapter and passed on as the
-		// brightness setting.
-		lastChapter = bookLoader.readEncodingFlag();
-		SettingsStore.setBrightness(lastChapter);
+		// The encoding flag is also kept in SettingsStore, where readHeadings reads it.
+		encodingFlag = bookLoader.readEncodingFlag();
+		SettingsStore.setEncodingFlag(encodingFlag);
 
 		//set View for book name.
 		bookNameView.setTextSize(25);

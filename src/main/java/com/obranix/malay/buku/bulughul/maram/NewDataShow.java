@@ -38,7 +38,7 @@ public class NewDataShow extends Activity implements OnClickListener {
     Button menuButton;
     Button shareButton;
     TextView[] blockViews;
-    int bookId, startPage, maxBlocks = 40, fontSize, chapterCount;
+    int chapterNumber, startPage, maxBlocks = 40, fontSize, pageCount;
     ImageView dividerImage;
     String themeName, shareSubject, shareText;
     Boolean menuOpen = false;
@@ -286,11 +286,11 @@ public class NewDataShow extends Activity implements OnClickListener {
 
         // These SettingsStore values must be set before the pager adapter is created below, since the
         // adapter is handed this activity.
-        shareText = SettingsStore.getFontName();//Get text to share
-        shareSubject = SettingsStore.getTheme();//Get text to use as subject in sharing
-        startPage = SettingsStore.getFontSize();
-        chapterCount = SettingsStore.getSleepTime();
-        bookId = SettingsStore.getFontOffset();
+        shareText = SettingsStore.getHeading();//Get text to share
+        shareSubject = SettingsStore.getBookTitle();//Get text to use as subject in sharing
+        startPage = SettingsStore.getStartPage();
+        pageCount = SettingsStore.getPageCount();
+        chapterNumber = SettingsStore.getChapterNumber();
         headingList = SettingsStore.getItems();
         contentList = SettingsStore.getBookmarks();
         // Assigned here although onClick uses context only in the settings case, which runs after

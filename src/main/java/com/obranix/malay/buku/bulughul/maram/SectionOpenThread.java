@@ -25,11 +25,11 @@ class SectionOpenThread extends Thread
 		
 		// These values are saved to SettingsStore before the activity starts so NewDataShow can
 		// read them when it launches.
-		SettingsStore.setFontName(parent.activity.headings);
-		SettingsStore.setTheme(parent.activity.bookTitle);
-		SettingsStore.setFontSize(position - 1);
-		SettingsStore.setFontOffset(parent.activity.dataPosition);
-		SettingsStore.setSleepTime(parent.activity.sectionCount);
+		SettingsStore.setHeading(parent.activity.headings);
+		SettingsStore.setBookTitle(parent.activity.bookTitle);
+		SettingsStore.setStartPage(position - 1);
+		SettingsStore.setChapterNumber(parent.activity.dataPosition);
+		SettingsStore.setPageCount(parent.activity.sectionCount);
 		SettingsStore.setItems(parent.activity.sectionItems);
 		
 		Intent intent = new Intent(parent.activity, NewDataShow.class);

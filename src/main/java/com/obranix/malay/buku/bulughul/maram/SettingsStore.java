@@ -3,19 +3,19 @@ package com.obranix.malay.buku.bulughul.maram;
 import java.util.ArrayList;
 
 /**
- * Process-wide static settings. Until a setter runs, numbers read 0 and the strings and lists read
- * null.
+ * Process-wide static values handed from one screen to the next. Until a setter runs, numbers
+ * read 0 and the strings and lists read null.
  */
 public class SettingsStore {
 
-	static String theme;
+	static String bookTitle;
 	static boolean enabled;
-	static int sleepTime;
-	static int brightness;
+	static int pageCount;
+	static int encodingFlag;
 	static int timeout;
-	static int fontSize;
-	static int fontOffset;
-	static String fontName;
+	static int startPage;
+	static int chapterNumber;
+	static String heading;
 	/**
 	 * The list references are kept as given, so later changes the caller makes to them show up
 	 * here.
@@ -23,26 +23,26 @@ public class SettingsStore {
 	static ArrayList items, bookmarks;
 
 	/**
-	 * @return the theme
+	 * @return the bookTitle
 	 */
-	public static String getTheme() {
-		return theme;
+	public static String getBookTitle() {
+		return bookTitle;
 	}
 
 	/**
-	 * @param theme
-	 *            the theme to set
+	 * @param bookTitle
+	 *            the bookTitle to set
 	 */
-	public static void setTheme(String theme) {
-		SettingsStore.theme = theme;
+	public static void setBookTitle(String bookTitle) {
+		SettingsStore.bookTitle = bookTitle;
 	}
 
 	/**
-	 * @param fontSize
-	 *            the fontSize to set
+	 * @param startPage
+	 *            the startPage to set
 	 */
-	public static void setFontSize(int fontSize) {
-		SettingsStore.fontSize = fontSize;
+	public static void setStartPage(int startPage) {
+		SettingsStore.startPage = startPage;
 	}
 
 	/**
@@ -62,63 +62,63 @@ public class SettingsStore {
 	}
 
 	/**
-	 * @return the fontName
+	 * @return the heading
 	 */
-	public static String getFontName() {
-		return fontName;
+	public static String getHeading() {
+		return heading;
 	}
 
 	/**
-	 * @param fontName
-	 *            the fontName to set
+	 * @param heading
+	 *            the heading to set
 	 */
-	public static void setFontName(String fontName) {
-		SettingsStore.fontName = fontName;
+	public static void setHeading(String heading) {
+		SettingsStore.heading = heading;
 	}
 
 	/**
-	 * @param sleepTime
-	 *            the sleepTime to set
+	 * @param pageCount
+	 *            the pageCount to set
 	 */
-	public static void setSleepTime(int sleepTime) {
-		SettingsStore.sleepTime = sleepTime;
+	public static void setPageCount(int pageCount) {
+		SettingsStore.pageCount = pageCount;
 	}
 
 	/**
-	 * @return the fontSize
+	 * @return the startPage
 	 */
-	public static int getFontSize() {
-		return fontSize;
+	public static int getStartPage() {
+		return startPage;
 	}
 
 	/**
-	 * @param fontOffset
-	 *            the fontOffset to set
+	 * @param chapterNumber
+	 *            the chapterNumber to set
 	 */
-	public static void setFontOffset(int fontOffset) {
-		SettingsStore.fontOffset = fontOffset;
+	public static void setChapterNumber(int chapterNumber) {
+		SettingsStore.chapterNumber = chapterNumber;
 	}
 
 	/**
-	 * @return the sleepTime
+	 * @return the pageCount
 	 */
-	public static int getSleepTime() {
-		return sleepTime;
+	public static int getPageCount() {
+		return pageCount;
 	}
 
 	/**
-	 * @param brightness
-	 *            the brightness to set
+	 * @param encodingFlag
+	 *            the encodingFlag to set
 	 */
-	public static void setBrightness(int brightness) {
-		SettingsStore.brightness = brightness;
+	public static void setEncodingFlag(int encodingFlag) {
+		SettingsStore.encodingFlag = encodingFlag;
 	}
 
 	/**
-	 * @return the fontOffset
+	 * @return the chapterNumber
 	 */
-	public static int getFontOffset() {
-		return fontOffset;
+	public static int getChapterNumber() {
+		return chapterNumber;
 	}
 
 	/**
@@ -144,10 +144,10 @@ public class SettingsStore {
 	}
 
 	/**
-	 * @return the brightness
+	 * @return the encodingFlag
 	 */
-	public static int getBrightness() {
-		return brightness;
+	public static int getEncodingFlag() {
+		return encodingFlag;
 	}
 
 	/**

@@ -184,7 +184,7 @@ public class ReadingTest {
         assertEquals(NewDataShow.class.getName(), reader.getComponent().getClassName());
         assertEquals("Bab Tanah", sections.getSharedPreferences("Setting_BookMarkSection_pref", 0)
                 .getString("BulughulMaram_Malay_Free.jbk", ""));
-        assertEquals(2, SettingsStore.getFontOffset());
+        assertEquals(2, SettingsStore.getChapterNumber());
 
         ViewPager pager = openReader(reader);
         assertEquals(3, pager.getAdapter().getCount());
