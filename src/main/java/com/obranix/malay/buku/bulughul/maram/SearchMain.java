@@ -26,22 +26,22 @@ import java.util.ArrayList;
 public class SearchMain extends Activity implements OnClickListener {
     final static String logTag = SearchMain.class.getSimpleName();
 
-    BookReader searchAdapter;
+    BookReader bookReader;
     RelativeLayout sectionList;
     EditText searchInput;//input to enter data for search.
     ListView resultList;//to show results in a list
     ArrayList results = new ArrayList();//container for the results
-    ArrayList titles = new ArrayList();
+    ArrayList headingIndexes = new ArrayList();
     ArrayList contents = new ArrayList();
-    ArrayList unusedList;
-    String queryText = null, initialQuery;
+    ArrayList headings;
+    String resultTitle = null, initialQuery;
     Button searchButton;//to start searching
-    int selectedIndex = 0, unusedIndex;
+    int resultCount = 0, chapterIndex;
     SearchTask searchTask;
     Dialog progressDialog;
     Context context = this;//use as a reference to activity
     Handler handler;
-    Boolean flagQ = false, flagS = false;
+    Boolean flagQ = false, stopRequested = false;
     View headerView;
 
     /**
@@ -78,9 +78,7 @@ public class SearchMain extends Activity implements OnClickListener {
 
                 // Only empty input is rejected, so a single character starts a search.
                 if (searchInput.getText().length() <= 0) {
-                    String s1 = searchInput.getText().toString();
-                    // Passing 0 as the duration is the same as Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "Too Short Text " + s1, 0).show();
+                    Toast.makeText(this, "Too Short Text " + searchInput.getText().toString(), Toast.LENGTH_SHORT).show();
                 } else {
                     // A new task is created for every search, because an AsyncTask can be executed
                     // only once.
@@ -108,7 +106,7 @@ public class SearchMain extends Activity implements OnClickListener {
         searchButton.setOnClickListener(this);
         // The book file is read from a static field of HeadingListActivity, so that activity must
         // have set it before search opens.
-        searchAdapter = new BookReader(this, HeadingListActivity.bookFile);
+        bookReader = new BookReader(this, HeadingListActivity.bookFile);
         sectionList = (RelativeLayout) findViewById(R.id.sectionlist);
         // Repeats the field initialiser; both refer to this activity.
         context = this;

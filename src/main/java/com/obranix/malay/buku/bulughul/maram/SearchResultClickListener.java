@@ -18,14 +18,14 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        main.queryText = (String) main.results.get(position);
+        main.resultTitle = (String) main.results.get(position);
         String entryKey = main.searchInput.getText().toString();
-        // The titles list holds the heading index to read for each result.
-        String data = main.searchAdapter.readHeadingText((Integer) main.titles
+        // headingIndexes holds the heading index to read for each result.
+        String data = main.bookReader.readHeadingText((Integer) main.headingIndexes
                 .get(position));
         Intent intent = new Intent(main, ArifNewData.class);
         // ID1 holds the result, ID2 the typed query and ID the heading text.
-        intent.putExtra("ID1", main.queryText);
+        intent.putExtra("ID1", main.resultTitle);
         intent.putExtra("ID2", entryKey);
         intent.putExtra("ID", data);
         main.startActivity(intent);

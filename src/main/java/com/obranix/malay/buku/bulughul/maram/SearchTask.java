@@ -14,7 +14,7 @@ import android.widget.Toast;
  * Runs the chapter scan off the UI thread; results go into the SearchMain lists, which are read by
  * populateResultList once the task finishes or is stopped.
  */
-class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.Void>
+class SearchTask extends AsyncTask<Void, Integer, Void>
     {
   
   final SearchMain searchActivity;
@@ -31,57 +31,54 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
   {
 	super();
 	
-	// This is an inner class of SearchMain
-	// holds a reference to an outer class
+	// holds a reference to the search screen
 	searchActivity = searchMain;
   }
   
-  protected java.lang.Void searchChapters(java.lang.Void... params)
+  protected Void searchChapters(Void... params)
       {
-    Void sptt = null;
-    
-    int length = searchActivity.searchAdapter.readEntryCount();
+    int length = searchActivity.bookReader.readEntryCount();
     
     String input = searchActivity.searchInput.getText().toString().toLowerCase().trim();
     
     // search one by one chapter
     try
         {
-      searchActivity.unusedList = searchActivity.searchAdapter.readHeadings();
-      // Loop counter lives on the activity, so other code reading unusedIndex sees the chapter
+      searchActivity.headings = searchActivity.bookReader.readHeadings();
+      // Loop counter lives on the activity, so other code reading chapterIndex sees the chapter
       // currently being processed.
-      for (searchActivity.unusedIndex = 0; searchActivity.unusedIndex < length; searchActivity.unusedIndex++)
+      for (searchActivity.chapterIndex = 0; searchActivity.chapterIndex < length; searchActivity.chapterIndex++)
           {
-        Log.e("SearchingActivity", "Chapter Number = " + searchActivity.unusedIndex);
+        Log.e("SearchingActivity", "Chapter Number = " + searchActivity.chapterIndex);
         // Pauses 600 ms per chapter, so a scan of 50 chapters takes at least 30 seconds.
         Thread.sleep(600);
-        System.out.println(searchActivity.unusedIndex);
+        System.out.println(searchActivity.chapterIndex);
         
         // an integer array as parameter
         publishProgress(new Integer[]
-          { searchActivity.unusedIndex, searchActivity.selectedIndex });
+          { searchActivity.chapterIndex, searchActivity.resultCount });
         
-        String chapterText = searchActivity.searchAdapter.readHeadingText(searchActivity.unusedIndex).toLowerCase();
+        String chapterText = searchActivity.bookReader.readHeadingText(searchActivity.chapterIndex).toLowerCase();
         // only a chapter whose text holds the query is a result
         if (chapterText.contains(input))
             {
           // Picks the title at the current chapter index, so the title list must hold at least as
           // many entries as readEntryCount reports.
-          searchActivity.queryText = (String) (searchActivity.unusedList).get(searchActivity.unusedIndex);
+          searchActivity.resultTitle = (String) searchActivity.headings.get(searchActivity.chapterIndex);
         
           // add the chapter's title and index to the results
-          searchActivity.results.add(searchActivity.queryText + "\n");
-          searchActivity.titles.add(searchActivity.unusedIndex);
-          // Keeps contents the same length as results and titles, so all three lists stay
+          searchActivity.results.add(searchActivity.resultTitle + "\n");
+          searchActivity.headingIndexes.add(searchActivity.chapterIndex);
+          // Keeps contents the same length as results and headingIndexes, so all three lists stay
           // index-aligned.
           searchActivity.contents.add(0);
         
-          searchActivity.selectedIndex++;
-          Log.e("SearchingActivity", "Result Number = " + searchActivity.selectedIndex);
+          searchActivity.resultCount++;
+          Log.e("SearchingActivity", "Result Number = " + searchActivity.resultCount);
         }
         
         // limit result = 100
-        if (searchActivity.selectedIndex >= 100 || searchActivity.flagS)
+        if (searchActivity.resultCount >= 100 || searchActivity.stopRequested)
             {
           break;
         }
@@ -93,7 +90,7 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
       Log.e("SearchingActivityException", "Chapter Number = " + e.getMessage());
     }
     
-    return sptt;
+    return null;
   }
   
   protected void showResult(Void result)
@@ -101,11 +98,11 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
     super.onPostExecute(result);
     
     // report the outcome, then show the result list
-    if (searchActivity.selectedIndex >= 100)
+    if (searchActivity.resultCount >= 100)
         Toast.makeText(searchActivity, "Too many results, aborting .. ", Toast.LENGTH_SHORT).show();
     
-    // selectedIndex counts the results, so zero means no chapter holds the query.
-    if (searchActivity.selectedIndex == 0)
+    // No result means no chapter holds the query.
+    if (searchActivity.resultCount == 0)
         Toast.makeText(searchActivity, "No resault found  ... ", Toast.LENGTH_SHORT).show();
     
     searchActivity.progressDialog.dismiss();
@@ -150,11 +147,11 @@ class SearchTask extends AsyncTask<java.lang.Void, java.lang.Integer, java.lang.
     
     // Clears any stop request and the results left over from an earlier run before the new scan
     // begins.
-    searchActivity.flagS = false;
+    searchActivity.stopRequested = false;
     searchActivity.results.clear();
-    searchActivity.titles.clear();
+    searchActivity.headingIndexes.clear();
     searchActivity.contents.clear();
-    searchActivity.selectedIndex = 0;
+    searchActivity.resultCount = 0;
     
     progressBar = (ProgressBar) searchActivity.progressDialog.findViewById(R.id.progressBar1);
     statusText = (TextView) searchActivity.progressDialog.findViewById(R.id.tv1);

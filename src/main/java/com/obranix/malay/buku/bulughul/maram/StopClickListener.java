@@ -16,7 +16,7 @@ class StopClickListener implements View.OnClickListener
   {
     // Sets the flag first so the loop breaks at its next check even if the thread is not
     // interrupted in time.
-    task.searchActivity.flagS = true;
+    task.searchActivity.stopRequested = true;
     task.searchActivity.searchTask.cancel(true);
     task.searchActivity.progressDialog.dismiss();
     task.searchActivity.populateResultList();

@@ -106,7 +106,7 @@ public class SearchTest {
     @Test
     public void stopShowsWhatWasFoundSoFar() throws Exception {
         searchFor("contoh");
-        while (search.selectedIndex < 1) {
+        while (search.resultCount < 1) {
             Thread.sleep(50);
         }
         ReadingTest.idle();
