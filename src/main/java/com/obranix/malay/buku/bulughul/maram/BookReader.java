@@ -108,9 +108,7 @@ public class BookReader {
             // Each record starts 2 bytes in and holds a 4-byte offset, so record 3 with size 10
             // reads from address + 22.
             char[] b = readBytes((i - 1) * recordSize + addressOfEntry + 2, 4);
-            long longValueOfB = decodeLong(b);
-            int intValueOfB = (int) longValueOfB;
-            entryOffsets.add(intValueOfB);
+            entryOffsets.add((int) decodeLong(b));
         }
 
         return entryOffsets;
@@ -127,10 +125,10 @@ public class BookReader {
     }
 
     /**
-     * The record size is the short that follows the entry count and the record count.
+     * The record size is the short that follows the entry count and the heading record size.
      */
     private int readRecordSize() {
-        this.setDataOffset(this.readHeaderLength() +
+        this.setDataOffset(this.readTitleLength() +
                 this.getHeaderLength() + 2 + 2);
         return decodeShort(readBytes(this.getDataOffset(), 2));
     }
@@ -170,9 +168,9 @@ public class BookReader {
 
     public String readEntryText(int chapterNumber, int entryNumber) {
         ArrayList entryOffsets = this.getEntryOffsets(chapterNumber);
-        ArrayList charOffsets = this.readEntryCharOffsets(chapterNumber);
+        ArrayList charLengths = this.readEntryCharLengths(chapterNumber);
         // Text starts 4 bytes after the entry offset, and its length is the doubled char count.
-        String entryText = this.readUtf16((long) (((Integer) entryOffsets.get(entryNumber) + 4)), (long) ((Integer) charOffsets.get(entryNumber)));
+        String entryText = this.readUtf16((Integer) entryOffsets.get(entryNumber) + 4, (Integer) charLengths.get(entryNumber));
         return entryText;
     }
 
@@ -229,9 +227,9 @@ public class BookReader {
     }
 
     /**
-     * The header length is stored as a char count at byte 2, so a value of 5 means 10 bytes.
+     * The title length is stored as a char count at byte 2, so a value of 5 means 10 bytes.
      */
-    public int readHeaderLength() {
+    public int readTitleLength() {
         return decodeShort(readBytes(2, 2)) * 2;
     }
 
@@ -250,7 +248,7 @@ public class BookReader {
         }
 
         ArrayList entryOffsets = getEntryOffsets(chapterNo);
-        ArrayList charOffsets = readEntryCharOffsets(chapterNo);
+        ArrayList charLengths = readEntryCharLengths(chapterNo);
 
         return entries;
     }
@@ -261,28 +259,26 @@ public class BookReader {
 
     public String readTitle() {
 
-        return this.readUtf16(this.getHeaderLength(), this.readHeaderLength());
+        return this.readUtf16(this.getHeaderLength(), this.readTitleLength());
     }
 
-    public ArrayList readEntryCharOffsets(int chapterNumber) {
-        ArrayList<Integer> charOffsets = new ArrayList<>();
+    public ArrayList readEntryCharLengths(int chapterNumber) {
+        ArrayList<Integer> charLengths = new ArrayList<>();
         ArrayList entryOffsets = this.getEntryOffsets(chapterNumber);
         int numberOfOffsets = entryOffsets.size();
 
         for (int i = 0; i < numberOfOffsets; i++) {
             char[] b = readBytes(((Integer) entryOffsets.get(i)), 4);
-            long longValueOfB = decodeLong(b);
-            int intValueOfB = (int) longValueOfB;
-            charOffsets.add(intValueOfB * 2);
+            charLengths.add((int) decodeLong(b) * 2);
         }
-        return charOffsets;
+        return charLengths;
     }
 
     /**
      * The entry count is the short just after the header and title.
      */
     public int readEntryCount() {
-        this.setDataOffset(this.readHeaderLength() + this.getHeaderLength());
+        this.setDataOffset(this.readTitleLength() + this.getHeaderLength());
         return decodeShort(readBytes(this.getDataOffset(), 2));
     }
 
@@ -296,15 +292,13 @@ public class BookReader {
 
         for (int i = 0; i < numberOfEntries; i++) {
             char[] b = readBytes(keyOffsetArray.get(i), 4);
-            long longValueOfB = decodeLong(b);
-            int intValueOfB = (int) longValueOfB;
-            charLengthArray.add(intValueOfB * 2);
+            charLengthArray.add((int) decodeLong(b) * 2);
         }
         return charLengthArray;
     }
 
-    public int readRecordCount() {
-        this.setDataOffset(this.readHeaderLength() +
+    public int readHeadingRecordSize() {
+        this.setDataOffset(this.readTitleLength() +
                 this.getHeaderLength() + 2);
         return decodeShort(readBytes(this.getDataOffset(), 2));
     }
@@ -313,22 +307,22 @@ public class BookReader {
     public String readHeadingText(int position) {
 
         ArrayList keyOffsets = readKeyOffsets();
-        ArrayList charOffsets = readCharLengths(position);
+        ArrayList charLengths = readCharLengths(position);
 
-        String headingText = this.readUtf16((Long) keyOffsets.get(position) + 4, ((Integer) charOffsets.get(position)));
+        String headingText = this.readUtf16((Long) keyOffsets.get(position) + 4, ((Integer) charLengths.get(position)));
 
         return headingText;
     }
 
     public ArrayList readHeadings() {
 
-        this.setDataOffset(this.readHeaderLength() +
+        this.setDataOffset(this.readTitleLength() +
                 this.getHeaderLength() + 2 + 2 + 2);
         int numberOfHeadings = this.readEntryCount();
         ArrayList<String> headingArray = new ArrayList<String>();
 
         String entry;
-        int recordSize = this.readRecordCount();
+        int recordSize = this.readHeadingRecordSize();
 
         for (int i = 1; i < numberOfHeadings + 1; i++) {
             // Each heading record is a fixed size, so record i starts at the data offset plus (i -
@@ -358,20 +352,19 @@ public class BookReader {
         int numberOfEntries = this.readEntryCount();
 
         // the key table starts two bytes later unless the encoding flag is zero
-        if (this.readEncodingFlag() == (char) 0) {
-            this.dataOffset = this.getHeaderLength() + this.readHeaderLength() + 2 + 2;
+        if (this.readEncodingFlag() == 0) {
+            this.dataOffset = this.getHeaderLength() + this.readTitleLength() + 2 + 2;
         } else {
-            this.dataOffset = this.getHeaderLength() + this.readHeaderLength() + 2 + 2 + 2;
+            this.dataOffset = this.getHeaderLength() + this.readTitleLength() + 2 + 2 + 2;
         }
 
         int entryOffset = this.getDataOffset();
-        int recordSize = this.readRecordCount();
+        int recordSize = this.readHeadingRecordSize();
 
         // Each record starts with a 4-byte offset, stored low byte first.
         for (int i = 1; i < numberOfEntries + 1; i++) {
             char[] b = readBytes(entryOffset + (i - 1) * recordSize, 4);
-            long longValueOfB = decodeLong(b);
-            keyOffsets.add(longValueOfB);
+            keyOffsets.add(decodeLong(b));
         }
 
         this.setKeyOffsets(keyOffsets);
