@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /*
- * This is the inner class of SectionListActivity
+ * SectionListActivity's item click listener
  * 
  * provide a listener to the list items
  */
@@ -19,12 +19,12 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	// onItemClick Method should call the SectionOpenThread
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
 	{
 		// Position 0 is skipped; every other position maps to sectionItems at position - 1.
-		if(i != 0)
+		if(position != 0)
 		{
-			SectionOpenThread sectionOpenThread = new SectionOpenThread(this, i);
+			SectionOpenThread sectionOpenThread = new SectionOpenThread(this, position);
 			// Runs on a separate thread, so bookmarking and settings writes happen off the click
 			// handler.
 			sectionOpenThread.start();

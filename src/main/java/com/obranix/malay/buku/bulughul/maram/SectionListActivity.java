@@ -34,9 +34,9 @@ public class SectionListActivity extends Activity implements View.OnClickListene
     ArrayList sectionItems;
     int sectionCount;
     int dataPosition;
-    String headings;
+    String heading;
     String bookTitle;
-	BookReader headingAdapter;
+	BookReader bookReader;
 	Handler handler;
 	TextView headingTextView;
 	TextView bookNameView;
@@ -105,7 +105,7 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 		String theme = getThemeName("theme");
 		String bookmark = getBookmark();
 		headingTextView= (TextView)headerView.findViewById(R.id.HeadingTextview);
-		headingTextView.setText(headings);
+		headingTextView.setText(heading);
 		listView.invalidate();
 
 		// The "Section" argument tells the shared row adapter which kind of list it is drawing.
@@ -140,10 +140,10 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 	 * other app out of this task's back stack.
 	 */
 	public void openApp(String packageName) {
-		Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
-		if (LaunchIntent != null) {
-			LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(LaunchIntent);
+		Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
+		if (launchIntent != null) {
+			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(launchIntent);
 
 		} else {
 			Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
@@ -186,8 +186,8 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 					leftMenuLayout.startAnimation(animation);
 					menuOpen = false;
 				}
-				Intent login=new Intent(context,com.obranix.malay.buku.bulughul.maram.SettingsMenu.class);
-				startActivity(login);
+				Intent settings=new Intent(context,SettingsMenu.class);
+				startActivity(settings);
 				break;
 			case R.id.layoutMoreApps:
 				if(menuOpen)
@@ -197,8 +197,8 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 					leftMenuLayout.startAnimation(animation);
 					menuOpen=false;
 				}
-				Uri uri2 = Uri.parse("https://play.google.com/store/apps/developer?id=My+Qalam");
-				startActivity(new Intent(Intent.ACTION_VIEW, uri2));
+				Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=My+Qalam");
+				startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				break;
 			case R.id.layoutShare:
 				if(menuOpen)
@@ -225,7 +225,7 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 					leftMenuLayout.startAnimation(animation);
 					menuOpen=false;
 				}
-				Intent intent=new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.obranix.malay.buku.bulughul.maram"));
+				Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.obranix.malay.buku.bulughul.maram"));
 				startActivity(intent);
 				break;
 			case R.id.layoutQuran:
@@ -283,7 +283,7 @@ public class SectionListActivity extends Activity implements View.OnClickListene
         sectionLayout=(RelativeLayout)findViewById(R.id.sectionlist);
 	    // Uses the static book file from HeadingListActivity, so that screen must have set it
 	    // before this one starts.
-	    headingAdapter=new BookReader(this, HeadingListActivity.bookFile);
+	    bookReader=new BookReader(this, HeadingListActivity.bookFile);
 	    context=this;
         handler=new Handler();
 	    listView=(ListView)findViewById(R.id.mListview);
@@ -319,10 +319,10 @@ public class SectionListActivity extends Activity implements View.OnClickListene
        // When the extra is absent the position falls back to 0.
        dataPosition =getIntent().getIntExtra("DataPosition", 0);
 
-		headings=getIntent().getStringExtra("headings");
+		heading=getIntent().getStringExtra("headings");
 	    bookTitle=getIntent().getStringExtra("Book_Name");
 	    bookNameView.setTextSize(30);
-		headingTextView.setText(headings);
+		headingTextView.setText(heading);
 	    bookNameView.setText(bookTitle);
 	    bookNameView.setPadding(10, 10, 10, 10);
 	    bookNameView.setTypeface(Typeface.MONOSPACE);

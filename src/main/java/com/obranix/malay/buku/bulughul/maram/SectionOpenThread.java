@@ -7,13 +7,12 @@ class SectionOpenThread extends Thread
 	final SectionItemClickListener parent;
 	final int position;
 	
-	SectionOpenThread(SectionItemClickListener sectionListActivity, int pos)
+	SectionOpenThread(SectionItemClickListener listener, int pos)
 	{
 		super();
 		
-		// This is an inner class of SectionItemClickListener
 		// holds a reference to the SectionItemClickListener instance
-		parent = sectionListActivity;
+		parent = listener;
 		position = pos;
 	}
 	
@@ -25,7 +24,7 @@ class SectionOpenThread extends Thread
 		
 		// These values are saved to SettingsStore before the activity starts so NewDataShow can
 		// read them when it launches.
-		SettingsStore.setHeading(parent.activity.headings);
+		SettingsStore.setHeading(parent.activity.heading);
 		SettingsStore.setBookTitle(parent.activity.bookTitle);
 		SettingsStore.setStartPage(position - 1);
 		SettingsStore.setChapterNumber(parent.activity.dataPosition);
