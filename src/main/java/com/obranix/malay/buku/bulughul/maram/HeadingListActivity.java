@@ -167,11 +167,11 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	}
 
 	//Opening App, or its store page if it is not installed
-	public void openApp(String string){
-		PackageManager packageManager2 = getPackageManager();
+	public void openApp(String packageName){
+		PackageManager packageManager = getPackageManager();
 		// Null when the package is not installed, in which case the store page for it is opened
 		// instead.
-		Intent intent = packageManager2.getLaunchIntentForPackage(string);
+		Intent intent = packageManager.getLaunchIntentForPackage(packageName);
 
 		if (intent != null) {
 			// NEW_TASK makes the other app start in its own task rather than on top of this one.
@@ -181,7 +181,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW)
 					.setData(Uri
-							.parse("https://play.google.com/store/apps/details?id="+string));
+							.parse("https://play.google.com/store/apps/details?id="+packageName));
 			goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(goToMarket);
 		}
@@ -286,8 +286,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 					menuOpen =false;
 				}
 
-				 String android_app = "com.obranix.islamic.apps.library";
-                                openApp(android_app);
+				openApp("com.obranix.islamic.apps.library");
 
 				break;
 			case R.id.layoutTafseer:
@@ -297,8 +296,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 					leftMenu.startAnimation(slideleft);
 					menuOpen =false;
 				}
-                                String android_app2 = "com.obranix.malay.buku.sahih.bukhari";
-                                openApp(android_app2);
+				openApp("com.obranix.malay.buku.sahih.bukhari");
 				break;
 			case R.id.layoutPrayer:
 				if(menuOpen==true){
@@ -307,8 +305,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 					leftMenu.startAnimation(slideleft);
 					menuOpen =false;
 				}
-				 String android_app4 = "com.obranix.prayer.times.qibla";
-                                 openApp(android_app4);
+				openApp("com.obranix.prayer.times.qibla");
 				break;
 			case R.id.layoutIslanicSMS:
 				if(menuOpen==true){
@@ -317,8 +314,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 					leftMenu.startAnimation(slideleft);
 					menuOpen =false;
 				}
-                                String android_app5 = "com.Islamic.Messaging.SMS.Free";
-                                openApp(android_app5);
+				openApp("com.Islamic.Messaging.SMS.Free");
 				break;
 
 		}
