@@ -1,5 +1,7 @@
 package com.obranix.malay.buku.bulughul.maram;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
@@ -19,7 +21,6 @@ class AdVisibilityListener extends AdListener
 	
 	public void onAdLoaded()
 	{
-		// 0 is View.VISIBLE.
-		adView.setVisibility(0);
+		adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -20,8 +20,7 @@ class BrightnessCancelClick implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// Moving the bar back fires onProgressChanged, which applies the earlier brightness again.
-		int tempBrightness = menu.brightness;
-		sb.setProgress(tempBrightness);
+		sb.setProgress(menu.brightness);
 		menu.refreshList();
 		dialog.dismiss();
 		

@@ -21,7 +21,7 @@ class ScreenTimeout120Listener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Sets the system screen timeout to 120000 ms, which is 2 minutes.
-		android.provider.Settings.System.putInt(menu.getContentResolver(), "screen_off_timeout", 120000);
+		Settings.System.putInt(menu.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 120000);
 		
 		optionButton.setChecked(true);
 		

@@ -21,7 +21,7 @@ class ScreenTimeout30Listener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Sets the system screen timeout to 30000 ms, which is 30 s.
-		android.provider.Settings.System.putInt(menu.getContentResolver(), "screen_off_timeout", 30000);
+		Settings.System.putInt(menu.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
 		optionButton.setChecked(true);
 		// Refreshes the list so the new timeout shows before the dialog closes.
 		menu.refreshList();

@@ -21,7 +21,7 @@ class ScreenTimeout60Listener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Sets the system screen timeout to 60000 ms, which is 1 minute.
-		android.provider.Settings.System.putInt(menu.getContentResolver(), "screen_off_timeout", 60000);
+		Settings.System.putInt(menu.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
 		
 		optionButton.setChecked(true);
 		

@@ -41,30 +41,30 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 	/**
 	 * clear() wipes the whole font preference file, so only this one key survives each save.
 	 */
-	private void saveFontSize(String ThemeName, int fontsize) {
-		SharedPreferences themeSettingPref = getSharedPreferences("Setting_Font_pref", 0);
-		SharedPreferences.Editor editor = themeSettingPref.edit();
+	private void saveFontSize(String key, int fontsize) {
+		SharedPreferences fontPref = getSharedPreferences("Setting_Font_pref", 0);
+		SharedPreferences.Editor editor = fontPref.edit();
 		editor.clear();
-		editor.putInt(ThemeName, fontsize);
+		editor.putInt(key, fontsize);
 		editor.commit();
 	}
 	
 	/**
 	 * clear() removes every other key in the theme file as well.
 	 */
-	void saveTheme(String key,String Value){
+	void saveTheme(String key,String value){
 		SharedPreferences themePref = getSharedPreferences("Setting_Theme_pref", 0);
 		SharedPreferences.Editor editor = themePref.edit();
 		editor.clear();
-		editor.putString(key, Value);
+		editor.putString(key, value);
 		editor.commit();
 	}
 
-	void saveSplashStatus(String key,boolean Value){
-		SharedPreferences themePref = getSharedPreferences("splash_pref", 0);
-		SharedPreferences.Editor editor = themePref.edit();
+	void saveSplashStatus(String key,boolean value){
+		SharedPreferences splashPref = getSharedPreferences("splash_pref", 0);
+		SharedPreferences.Editor editor = splashPref.edit();
 		editor.clear();
-		editor.putBoolean(key, Value);
+		editor.putBoolean(key, value);
 		editor.commit();
 	}
 
@@ -101,10 +101,10 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 		return sleeptime;
 	}
 
-	private int readFontSize(String ThemeName) {
+	private int readFontSize(String key) {
 		SharedPreferences sharedPref = getSharedPreferences("Setting_Font_pref", 0);
 		int defaultValue = 15;
-		int fontsize=sharedPref.getInt(ThemeName, defaultValue);
+		int fontsize=sharedPref.getInt(key, defaultValue);
 		return fontsize;
 	}
 
@@ -115,8 +115,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 	 */
 	private void setBrightness(int progress) {
 		WindowManager.LayoutParams layout = getWindow().getAttributes();
-		float grade = (float) (progress / 100.0f);
-		float brightness = grade;
+		float brightness = progress / 100.0f;
 		Log.d("Brightness", "Changing Brightness"+brightness);
 		layout.screenBrightness = brightness;
 		Settings.System.putInt(this.getContentResolver(),Settings.System.SCREEN_BRIGHTNESS, (int) (brightness * 255F));		

@@ -37,7 +37,7 @@ public class SettingsAdapter extends ArrayAdapter {
     private String formatScreenTimeout() {
         String timeout = "";
         // Falls back to 30000 ms when the setting is absent.
-        int sleepTime = Settings.System.getInt(this.context.getContentResolver(), "screen_off_timeout", 30000);
+        int sleepTime = Settings.System.getInt(this.context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
         switch (sleepTime) {
             case 15000:
                 timeout = "15 seconds";
@@ -92,8 +92,7 @@ public class SettingsAdapter extends ArrayAdapter {
                 iconView.setBackgroundResource(R.drawable.theme);
                 break;
             case 1:
-                int dbFont = menu.getFontPref("Font");
-                detailView.setText("Font size is " + dbFont);
+                detailView.setText("Font size is " + menu.getFontPref("Font"));
                 iconView.setBackgroundResource(R.drawable.fonts);
                 break;
             case 2:

@@ -87,7 +87,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		switch (position) {
 
@@ -116,22 +116,22 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		// Setting dialogview
 		dialog.setContentView(R.layout.dialog_theme);
 		RadioGroup rgThemeGrp = (RadioGroup) dialog.findViewById(R.id.radio_btn_group2);
-		RadioButton btntheme1 = (RadioButton) dialog.findViewById(R.id.theme_day2);
-		RadioButton btntheme2 = (RadioButton) dialog.findViewById(R.id.theme_night2);
+		RadioButton dayButton = (RadioButton) dialog.findViewById(R.id.theme_day2);
+		RadioButton nightButton = (RadioButton) dialog.findViewById(R.id.theme_night2);
 		Button bok = (Button) dialog.findViewById(R.id.bOk);
 		Button bcancel = (Button) dialog.findViewById(R.id.bCancel);
 
 		// Any stored value other than "Day", in any case, is treated as Night.
 		if (getThemePref("theme").equalsIgnoreCase("Day")) {
 
-			btntheme1.setChecked(true);
-			btntheme2.setChecked(false);
+			dayButton.setChecked(true);
+			nightButton.setChecked(false);
 			themeMode = "Day";
 		}
 
 		else {
-			btntheme1.setChecked(false);
-			btntheme2.setChecked(true);
+			dayButton.setChecked(false);
+			nightButton.setChecked(true);
 			themeMode = "Night";
 		}
 

@@ -20,7 +20,7 @@ class SleepThirtyMinRadioClick implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// Writes a 30-minute (1800000 ms) screen timeout to the system. It then checks the
 		// matching radio button, refreshes the list and closes the dialog.

@@ -18,7 +18,7 @@ class SleepTwoMinRadioClick implements View.OnClickListener {
 		this.dialog =dialog;
 	}	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// Writes a 2-minute (120000 ms) screen timeout to the system. It then checks the matching
 		// radio button, refreshes the list and closes the dialog.

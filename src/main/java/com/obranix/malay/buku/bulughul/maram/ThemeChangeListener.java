@@ -12,10 +12,10 @@ class ThemeChangeListener implements RadioGroup.OnCheckedChangeListener
 		activity = settingActivity;
 	}
 	
-	public void onCheckedChanged(RadioGroup radiogroup, int i)
+	public void onCheckedChanged(RadioGroup radiogroup, int checkedId)
 	{
 		// Ids other than the two theme buttons are ignored and leave the saved theme unchanged.
-		switch(i)
+		switch(checkedId)
 		{
 		case R.id.theme_day:
 		{

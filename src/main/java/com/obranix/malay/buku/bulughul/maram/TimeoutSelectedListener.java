@@ -11,45 +11,43 @@ class TimeoutSelectedListener implements AdapterView.OnItemSelectedListener
 	{
 		activity = settingActivity;
 	}
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)
+	public void onItemSelected(AdapterView<?> adapterview, View view, int position, long id)
 	{
 		// Spinner positions map to milliseconds: 0 is 15 s, 1 and any unlisted position fall back
 		// to 30 s, and 6 is 30 min.
-		int j = 30000;
-		switch(i)
+		int timeout = 30000;
+		switch(position)
 		{
 		case 0:
-			j = 15000;
+			timeout = 15000;
 			break;
 
 		case 2:
-			j = 60000;
+			timeout = 60000;
 			break;
 
 		case 3:
-			j = 120000;
+			timeout = 120000;
 			break;
 
 		case 4:
-			j = 300000;
+			timeout = 300000;
 			break;
 
 		case 5:
-			j = 600000;
+			timeout = 600000;
 			break;
 
 		case 6:
-			j = 1800000;
+			timeout = 1800000;
 			break;
 
 		default:
-			j = 30000;
+			timeout = 30000;
 			break;
 		}
 		// Writes the device-wide system setting, which needs permission to write system settings.
-		android.provider.Settings.System.putInt(activity
-				.getContentResolver(), "screen_off_timeout",
-				j);
+		Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, timeout);
 	}
 
 	public void onNothingSelected(AdapterView<?> adapterview)
