@@ -29,15 +29,15 @@ public class CollectionHelpersTest {
 
     @Test
     public void arraySetKeepsEachElementOnce() {
-        a<String> set = new a<>(Arrays.asList("x", "y", "x"));
+        ArraySet<String> set = new ArraySet<>(Arrays.asList("x", "y", "x"));
         assertEquals(2, set.size());
         assertTrue(set.add("z"));
         assertFalse(set.add("z"));
 
-        a<String> other = new a<>(Arrays.asList("y", "w"));
+        ArraySet<String> other = new ArraySet<>(Arrays.asList("y", "w"));
         assertTrue(set.addAll(other));
         assertEquals(new HashSet<>(Arrays.asList("x", "y", "z", "w")), set);
-        assertFalse(set.addAll(new a<>(Arrays.asList("x", "w"))));
+        assertFalse(set.addAll(new ArraySet<>(Arrays.asList("x", "w"))));
 
         assertTrue(set.contains("w"));
         assertTrue(set.remove("w"));
@@ -54,12 +54,12 @@ public class CollectionHelpersTest {
 
     @Test
     public void setsAndMapsAreUnmodifiableAndMergeRepeats() {
-        assertEquals(0, d.a(new Object[0]).size());
-        assertEquals(1, d.a(new Object[] {"p"}).size());
-        assertEquals(1, d.<Object>a("p", "p").size());
-        assertEquals(2, d.<Object>a("p", "q", "p").size());
-        assertEquals(new HashSet<Object>(Arrays.asList("p", "q", "r", "s")), d.<Object>a("p", "q", "r", "s"));
-        assertUnmodifiable(d.<Object>a("p", "q"));
+        assertEquals(0, CollectionHelpers.setOf(new Object[0]).size());
+        assertEquals(1, CollectionHelpers.setOf(new Object[] {"p"}).size());
+        assertEquals(1, CollectionHelpers.<Object>setOf("p", "p").size());
+        assertEquals(2, CollectionHelpers.<Object>setOf("p", "q", "p").size());
+        assertEquals(new HashSet<Object>(Arrays.asList("p", "q", "r", "s")), CollectionHelpers.<Object>setOf("p", "q", "r", "s"));
+        assertUnmodifiable(CollectionHelpers.<Object>setOf("p", "q"));
 
         Object[] some = new Object[32];
         Object[] many = new Object[40];
@@ -69,16 +69,16 @@ public class CollectionHelpersTest {
                 some[i] = i % 30;
             }
         }
-        Set<Object> small = d.a(some);
-        Set<Object> large = d.a(many);
+        Set<Object> small = CollectionHelpers.setOf(some);
+        Set<Object> large = CollectionHelpers.setOf(many);
         assertEquals(30, small.size());
         assertEquals(35, large.size());
         assertUnmodifiable(small);
         assertUnmodifiable(large);
 
-        Map<String, Integer> one = d.b("k", 1);
+        Map<String, Integer> one = CollectionHelpers.mapOf("k", 1);
         assertEquals(Integer.valueOf(1), one.get("k"));
-        Map<String, Integer> six = d.a("a", 1, "b", 2, "a", 3, "c", 4, "d", 5, "e", 6);
+        Map<String, Integer> six = CollectionHelpers.mapOf("a", 1, "b", 2, "a", 3, "c", 4, "d", 5, "e", 6);
         assertEquals(5, six.size());
         assertEquals(Integer.valueOf(3), six.get("a"));
         try {
