@@ -80,9 +80,7 @@ public class HeadingRowAdapter extends ArrayAdapter {
             }
         }
 
-        ViewHolder holder = (ViewHolder) rowView.getTag();
-
-        holder.titleView.setText((String) items.get(position));
+        viewHolder.titleView.setText((String) items.get(position));
         return rowView;
     }
 
